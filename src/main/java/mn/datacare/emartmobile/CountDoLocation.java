@@ -164,7 +164,7 @@ public class CountDoLocation extends AppCompatActivity {
         // A cancelled scan or another request code is ignored. A scanned code skips the
         // 13-character check applied to typed input.
         if (requestCode == CREATE_REQUEST_CODE && resultCode == RESULT_OK) {
-            String code = data.getStringExtra("RESULT_STRING");
+            String code = data.getStringExtra(BarcodeScanner.BARCODE_KEY);
             Reload(code);
             etSearch.setText(code);
         }

@@ -65,6 +65,7 @@ public class Count_do_count extends AppCompatActivity {
         txtNumber = findViewById(R.id.txtNumber1);
         txtPrice = findViewById(R.id.txtPrice1);
         txtCount = findViewById(R.id.txtCountedOn);
+        imgSearch = findViewById(R.id.imgSearch);
         btnSave = findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,7 +248,7 @@ public class Count_do_count extends AppCompatActivity {
             // A cancelled scan is ignored. A scanned code skips the 13-character check on typed
             // input.
             if (requestCode == CREATE_REQUEST_CODE && resultCode == RESULT_OK) {
-                String code = data.getStringExtra("RESULT_STRING");
+                String code = data.getStringExtra(BarcodeScanner.BARCODE_KEY);
                 Reload(code);
                 etSearch.setText(code);
             }

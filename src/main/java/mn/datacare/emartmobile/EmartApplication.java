@@ -1,12 +1,15 @@
 package mn.datacare.emartmobile;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import mn.datacare.emartmobile.Utils.APIs;
@@ -71,10 +74,20 @@ public class EmartApplication extends Application {
                 .setLenient()
                 .create();
 
+        // The system property "emart.api" points the client at another server (the API stand-in)
         Retrofit retroFit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("emart.api", BASE_URL))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // Callbacks run on the main thread, as Retrofit does by itself on a device
+                .callbackExecutor(new Executor() {
+                    private final Handler handler = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        handler.post(command);
+                    }
+                })
                 .build();
 
         APIs = retroFit.create(APIs.class);

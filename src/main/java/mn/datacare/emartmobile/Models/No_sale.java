@@ -1,0 +1,31 @@
+package mn.datacare.emartmobile.Models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class No_sale {
+
+    @SerializedName("success")
+    @Expose
+    private Boolean success;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("value")
+    @Expose
+    private List<No_sale_value> value = null;
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<No_sale_value> getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart 3.0.x (chart renderer), written for this project's Robolectric runs.
+package com.github.mikephil.charting.data;
+
+public class BarEntry {
+    private float x, y;
+
+    public BarEntry(float x, float y) { this.x = x; this.y = y; }
+
+    public float getX() { return x; }
+    public void setX(float x) { this.x = x; }
+    public float getY() { return y; }
+}
