@@ -188,9 +188,12 @@ public class OnOrder extends AppCompatActivity implements CalendarDialog.ReturnL
                         new ColorDrawable(Color.TRANSPARENT)
                 );
 
-                // Earlier dates are blocked. The max below is 432000000 ms = 5 × 86,400,000 ms,
-                // counted from the current moment.
-                dialog.getDatePicker().setMinDate(System.currentTimeMillis());
+                // Earlier dates are blocked from midnight today: the picker holds its selected day
+                // at midnight and throws on a later min date of the same day. The max below is
+                // 432000000 ms = 5 × 86,400,000 ms, counted from the current moment.
+                cal.set(year, month, day, 0, 0, 0);
+                cal.set(Calendar.MILLISECOND, 0);
+                dialog.getDatePicker().setMinDate(cal.getTimeInMillis());
 
                 // selectable range: today plus five days
                 dialog.getDatePicker().setMaxDate(System.currentTimeMillis() + 432000000L);

@@ -1,0 +1,113 @@
+package mn.datacare.emartmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.LocalDate;
+
+import mn.datacare.emartmobile.Fragments.PriceTab1;
+import mn.datacare.emartmobile.Fragments.PriceTab2;
+import mn.datacare.emartmobile.Models.Category_value;
+
+public class PriceListTest extends AppRun {
+
+    /** Waits for the dialog under tag to list its items, then taps the one with the code. */
+    static void pick(FragmentActivity a, String tag, String code) {
+        ListView[] lv = new ListView[1];
+        await(() -> {
+            DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+            lv[0] = d == null || d.getView() == null ? null : d.getView().findViewById(R.id.lvMain);
+            return lv[0] != null && lv[0].getAdapter() != null && lv[0].getCount() > 0;
+        });
+        for (int i = 0; i < lv[0].getCount(); i++)
+            if (((Category_value) lv[0].getItemAtPosition(i)).getCode().equals(code)) lv[0].performItemClick(null, i, i);
+    }
+
+    /** The texts of view id in every row the list shows, space-joined. */
+    static String column(ListView lv, int id) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++)
+            s.append(i > 0 ? " " : "").append(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(id)).getText());
+        return s.toString();
+    }
+
+    private static String search(View tab) {
+        ListView lv = tab.findViewById(R.id.lvMain);
+        tab.findViewById(R.id.control_barcode).findViewById(R.id.imgSearch).performClick();
+        await(() -> lv.getAdapter() != null);
+        return column(lv, R.id.txtSkucd);
+    }
+
+    static Fragment tab(FragmentActivity a, Class<?> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f;
+        return null;
+    }
+
+    @Test
+    public void normalChangesByDepartmentSupplierBarcodeAndDate() throws Exception {
+        SkuInfoTest.signIn();
+        PriceList list = Robolectric.buildActivity(PriceList.class).setup().get();
+        await(() -> tab(list, PriceTab1.class) != null);
+        View t = tab(list, PriceTab1.class).getView();
+        View dept = t.findViewById(R.id.control_deptcd), ctr = t.findViewById(R.id.control_contract);
+        assertEquals("8650001000015 8650001000053", search(t));
+
+        dept.findViewById(R.id.etControl).performClick();
+        pick(list, "dialog", "11");
+        assertEquals("11 Сүүн бүтээгдэхүүн", ((EditText) dept.findViewById(R.id.etControl)).getText().toString());
+        assertEquals("8650001000015", search(t));
+
+        dept.findViewById(R.id.imgClear).performClick();
+        ctr.findViewById(R.id.etControl).performClick();
+        pick(list, "dialog", "100003");
+        assertEquals("8650001000053", search(t));
+
+        ctr.findViewById(R.id.imgClear).performClick();
+        EditText barcode = t.findViewById(R.id.control_barcode).findViewById(R.id.etBarcode);
+        barcode.setText("8650001000015");
+        assertEquals("8650001000015", search(t));
+
+        barcode.setText(null);
+        t.findViewById(R.id.etDate).performClick();
+        String day = LocalDate.now().minusDays(3).toString();
+        View[] cell = new View[1];
+        await(() -> {
+            DialogFragment d = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("CALENDAR");
+            if (d == null || d.getView() == null) return false;
+            if ((cell[0] = d.getView().findViewWithTag(day)) == null) d.getView().findViewWithTag("prev").performClick();
+            return cell[0] != null;
+        });
+        cell[0].performClick();
+        assertEquals(day, ((EditText) t.findViewById(R.id.etDate)).getText().toString());
+        assertEquals("8650001000077", search(t));
+    }
+
+    @Test
+    public void urgentChangesByScannedBarcode() throws Exception {
+        SkuInfoTest.signIn();
+        PriceList list = Robolectric.buildActivity(PriceList.class).setup().get();
+        await(() -> tab(list, PriceTab2.class) != null);
+        View t = tab(list, PriceTab2.class).getView();
+        // running today: 039 only (060's starts in two days)
+        assertEquals("8650001000039", search(t));
+
+        t.findViewById(R.id.imgBarcode).performClick();
+        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("BARCODE", "8650001000015"));
+        assertEquals("8650001000015", ((EditText) t.findViewById(R.id.etBarcode)).getText().toString());
+        assertEquals("", search(t));
+    }
+}

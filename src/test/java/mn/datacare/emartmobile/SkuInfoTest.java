@@ -1,0 +1,62 @@
+package mn.datacare.emartmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import mn.datacare.emartmobile.Utils.BarcodeScanner;
+import mn.datacare.emartmobile.Utils.GeneralUtils;
+
+public class SkuInfoTest extends AppRun {
+
+    static void signIn() throws Exception {
+        GeneralUtils.access_token = ((EmartApplication) RuntimeEnvironment.getApplication()).getAPI()
+                .login(new mn.datacare.emartmobile.Models.Login("10001", "1234", null, "01", null))
+                .execute().body().getValue().getAccessToken();
+        GeneralUtils.userId = "10001";
+        GeneralUtils.storeId = "01";
+    }
+
+    @Test
+    public void skuByTypedScannedAndPassedCode() throws Exception {
+        signIn();
+        SkuInfo info = Robolectric.buildActivity(SkuInfo.class).setup().get();
+        info.etSearch.setText("865000100001");
+        info.etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Оруулсан утга буруу байна!", info.etSearch.getError().toString());
+        info.etSearch.setText("8650001000015");
+        info.etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> "Сүү 1л".contentEquals(info.txtSkuname.getText()));
+        assertEquals("3,500", info.txtSprice.getText().toString());
+        assertEquals("40", info.txtStock.getText().toString());
+
+        info.imgBarcode.performClick();
+        Intent scan = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(BarcodeScanner.class.getName(), scan.getComponent().getClassName());
+        shadowOf(info).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("BARCODE", "8650001000053"));
+        await(() -> "Цэвэр ус 0.5л".contentEquals(info.txtSkuname.getText()));
+        assertEquals("800", info.txtSprice.getText().toString());
+        assertEquals("120", info.txtStock.getText().toString());
+
+        SkuInfo passed = Robolectric.buildActivity(SkuInfo.class,
+                new Intent(info, SkuInfo.class).putExtra("SKUCD", "8650001000022")).setup().get();
+        await(() -> "Сүү 0.5л".contentEquals(passed.txtSkuname.getText()));
+        assertEquals("60", passed.txtStock.getText().toString());
+
+        // store 01 does not carry this one
+        passed.etSearch.setText("8650001000107");
+        passed.imgSearch.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Бараа олдсонгүй", ShadowToast.getTextOfLatestToast());
+        assertTrue(passed.txtSkuname.getText().length() == 0);
+    }
+}
