@@ -2,23 +2,23 @@ package mn.datacare.emartmobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
+import mn.datacare.emartmobile.Models.Category_value;
+import mn.datacare.emartmobile.Models.LoginValue;
+import mn.datacare.emartmobile.Utils.GeneralUtils;
 
 /**
  * Test helper: runs the app in Robolectric against the API stand-in, which serves the test seed
@@ -39,6 +39,35 @@ public abstract class AppRun {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+    }
+
+    /** Signs a user in at a store through the app's API and fills the session as Login does. */
+    protected static void signIn(String user, String pwd, String store) throws Exception {
+        LoginValue value = EmartApplication.getInstance().getAPI()
+                .login(new mn.datacare.emartmobile.Models.Login(user, pwd, null, store, null)).execute().body().getValue();
+        GeneralUtils.userId = user;
+        GeneralUtils.storeId = value.getStoreList().get(0).getStorecd();
+        GeneralUtils.access_token = value.getAccessToken();
+    }
+
+    protected static void signIn() throws Exception {
+        signIn("10001", "1234", "01");
+    }
+
+    /** Waits for the CategoryDialog under the tag to list its items, then taps the one with the code. */
+    protected static void pick(FragmentActivity activity, String tag, String code) {
+        ListView[] list = new ListView[1];
+        await(() -> {
+            Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            list[0] = dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.lvMain);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getCount() > 0;
+        });
+        for (int i = 0; i < list[0].getCount(); i++)
+            if (((Category_value) list[0].getItemAtPosition(i)).getCode().equals(code)) {
+                list[0].performItemClick(null, i, i);
+                return;
+            }
+        throw new AssertionError("no " + code);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */

@@ -51,7 +51,7 @@ public class CountTest extends AppRun {
 
     @Test
     public void locationCountPlacesScannedSku() throws Exception {
-        StockTest.signIn();
+        signIn();
         CountLocation c = Robolectric.buildActivity(CountLocation.class).setup().get();
         Intent i = next(c, R.id.spNo, R.id.spArea, 3, 2, R.id.etSector, R.id.btnNext);
         assertEquals("Агуулах", ((EditText) c.findViewById(R.id.etSector)).getText().toString());
@@ -72,7 +72,7 @@ public class CountTest extends AppRun {
 
     @Test
     public void quantityCountAddsScannedQuantity() throws Exception {
-        StockTest.signIn();
+        signIn();
         Count_integrated c = Robolectric.buildActivity(Count_integrated.class).setup().get();
         Intent i = next(c, R.id.spNo1, R.id.spArea1, 2, 1, R.id.etSector1, R.id.btnNext1);
         assertEquals("A02", i.getStringExtra("area"));

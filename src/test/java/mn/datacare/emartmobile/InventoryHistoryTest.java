@@ -17,11 +17,11 @@ public class InventoryHistoryTest extends AppRun {
 
     @Test
     public void historyByDepartmentAndFilter() throws Exception {
-        SkuInfoTest.signIn();
+        signIn();
         InventoryHistoryActivity a = Robolectric.buildActivity(InventoryHistoryActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.lv_inventory_history);
         a.findViewById(R.id.tv_depart).performClick();
-        PriceListTest.pick(a, "DEP", "12");
+        pick(a, "DEP", "12");
         assertEquals("12 Ундаа", ((TextView) a.findViewById(R.id.tv_depart)).getText().toString());
         a.findViewById(R.id.iv_search).performClick();
         await(() -> lv.getAdapter() != null);

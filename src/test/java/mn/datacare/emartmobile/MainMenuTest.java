@@ -20,18 +20,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import mn.datacare.emartmobile.Models.LoginResponse;
-import mn.datacare.emartmobile.Utils.GeneralUtils;
 
 public class MainMenuTest extends AppRun {
 
     /** Signs in through the stand-in with the app's API and opens the main menu with both grids filled. */
     private static MainMenu open(String user, String pwd) throws Exception {
-        LoginResponse r = ((EmartApplication) RuntimeEnvironment.getApplication()).getAPI()
-                .login(new mn.datacare.emartmobile.Models.Login(user, pwd, null, null, null)).execute().body();
-        GeneralUtils.access_token = r.getValue().getAccessToken();
-        GeneralUtils.userId = user;
-        GeneralUtils.storeId = r.getValue().getStoreList().get(0).getStorecd();
+        signIn(user, pwd, null);
         MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
         await(() -> grid(menu, R.id.gvMenu).getAdapter() != null && grid(menu, R.id.gvRecent).getAdapter() != null);
         return menu;

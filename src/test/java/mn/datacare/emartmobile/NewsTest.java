@@ -64,7 +64,7 @@ public class NewsTest extends AppRun {
 
     @Test
     public void receivedNoticeOpensSeenAndDeletes() throws Exception {
-        ReportTest.signIn("01");
+        signIn();
         NewsBoard b = Robolectric.buildActivity(NewsBoard.class).setup().get();
         ListView lv = tab(b, NewsTab1.class);
         assertEquals(2, lv.getCount());
@@ -87,7 +87,7 @@ public class NewsTest extends AppRun {
 
     @Test
     public void sentNoticesAndAddNoticeReachesRecipient() throws Exception {
-        ReportTest.signIn("01");
+        signIn();
         ActivityController<NewsBoard> board = Robolectric.buildActivity(NewsBoard.class).setup();
         ListView sent = tab(board.get(), NewsTab2.class);
         assertEquals(2, sent.getCount());
@@ -118,7 +118,7 @@ public class NewsTest extends AppRun {
         board.pause().stop().restart().start().resume();
         await(() -> tab(board.get(), NewsTab2.class).getCount() == 3);
 
-        ReportTest.signIn("10003", "0000", "03");
+        signIn("10003", "0000", "03");
         ListView received = tab(Robolectric.buildActivity(NewsBoard.class).setup().get(), NewsTab1.class);
         assertEquals("Бат-Эрдэнэ 10001", user(received, 0));
         assertEquals("Шинэ мэдээ", ((TextView) row(received, 0).findViewById(R.id.txtText)).getText().toString());
@@ -127,7 +127,7 @@ public class NewsTest extends AppRun {
 
     @Test
     public void feedbackSendsAndRefusesEmpty() throws Exception {
-        ReportTest.signIn("01");
+        signIn();
         FeedBack f = Robolectric.buildActivity(FeedBack.class).setup().get();
         EditText text = f.findViewById(R.id.etText);
         f.findViewById(R.id.btnSend).performClick();

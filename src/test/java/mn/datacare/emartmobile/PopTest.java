@@ -45,7 +45,7 @@ public class PopTest extends AppRun {
 
     @Test
     public void requestsGroupedSearchedAndAdded() throws Exception {
-        SkuInfoTest.signIn();
+        signIn();
         PopList list = Robolectric.buildActivity(PopList.class).setup().get();
         await(() -> list.lvMain.getExpandableListAdapter() != null);
         assertEquals("A4: Сүү 1л Цэвэр ус 0.5л; A5: Тараг 500гр; ", groups(list.lvMain));
@@ -62,16 +62,16 @@ public class PopTest extends AppRun {
         View t1 = PriceListTest.tab(add, PopTab1.class).getView();
         GridView gv = t1.findViewById(R.id.gvMain);
         t1.findViewById(R.id.pop_control2).findViewById(R.id.etControl).performClick();
-        PriceListTest.pick(add, "dialog", "1");
+        pick(add, "dialog", "1");
         await(() -> gv.getCount() == 4);
         gv.setSelection(3); // the last cell in view loads page 2
         await(() -> gv.getCount() == 5);
         assertTrue(grid(gv).endsWith("1+1 цэнхэр, Шинэ бараа A4, "));
         t1.findViewById(R.id.pop_control1).findViewById(R.id.etControl).performClick();
-        PriceListTest.pick(add, "dialog", "1");
+        pick(add, "dialog", "1");
         await(() -> gv.getCount() == 4);
         t1.findViewById(R.id.pop_control3).findViewById(R.id.etControl).performClick();
-        PriceListTest.pick(add, "dialog", "101");
+        pick(add, "dialog", "101");
         await(() -> grid(gv).equals("Хямдрал улаан, Хямдрал шар, Хямдрал ногоон, "));
         gv.performItemClick(null, 1, 1);
         t1.findViewById(R.id.imgNext).performClick();

@@ -20,21 +20,8 @@ import java.time.LocalDate;
 
 import mn.datacare.emartmobile.Fragments.PriceTab1;
 import mn.datacare.emartmobile.Fragments.PriceTab2;
-import mn.datacare.emartmobile.Models.Category_value;
 
 public class PriceListTest extends AppRun {
-
-    /** Waits for the dialog under tag to list its items, then taps the one with the code. */
-    static void pick(FragmentActivity a, String tag, String code) {
-        ListView[] lv = new ListView[1];
-        await(() -> {
-            DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
-            lv[0] = d == null || d.getView() == null ? null : d.getView().findViewById(R.id.lvMain);
-            return lv[0] != null && lv[0].getAdapter() != null && lv[0].getCount() > 0;
-        });
-        for (int i = 0; i < lv[0].getCount(); i++)
-            if (((Category_value) lv[0].getItemAtPosition(i)).getCode().equals(code)) lv[0].performItemClick(null, i, i);
-    }
 
     /** The texts of view id in every row the list shows, space-joined. */
     static String column(ListView lv, int id) {
@@ -58,7 +45,7 @@ public class PriceListTest extends AppRun {
 
     @Test
     public void normalChangesByDepartmentSupplierBarcodeAndDate() throws Exception {
-        SkuInfoTest.signIn();
+        signIn();
         PriceList list = Robolectric.buildActivity(PriceList.class).setup().get();
         await(() -> tab(list, PriceTab1.class) != null);
         View t = tab(list, PriceTab1.class).getView();
@@ -97,7 +84,7 @@ public class PriceListTest extends AppRun {
 
     @Test
     public void urgentChangesByScannedBarcode() throws Exception {
-        SkuInfoTest.signIn();
+        signIn();
         PriceList list = Robolectric.buildActivity(PriceList.class).setup().get();
         await(() -> tab(list, PriceTab2.class) != null);
         View t = tab(list, PriceTab2.class).getView();

@@ -2,12 +2,10 @@ package mn.datacare.emartmobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -16,7 +14,6 @@ import com.github.mikephil.charting.data.BarDataSet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.DayOfWeek;
@@ -24,44 +21,14 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.WeekFields;
 
-import mn.datacare.emartmobile.Models.Category_value;
 import mn.datacare.emartmobile.Models.M_Report_Sale_value;
 import mn.datacare.emartmobile.Models.M_SALEREPORTDIV;
 import mn.datacare.emartmobile.Models.M_STOCKREPORTDEPT;
 import mn.datacare.emartmobile.Models.No_sale_value;
 import mn.datacare.emartmobile.Models.On_order_value;
 import mn.datacare.emartmobile.Models.Report_Realtime_list;
-import mn.datacare.emartmobile.Utils.GeneralUtils;
 
 public class ReportTest extends AppRun {
-
-    /** Signs a user in at a store through the app's API, as Login fills the session. */
-    static void signIn(String user, String pwd, String store) throws Exception {
-        EmartApplication app = (EmartApplication) RuntimeEnvironment.getApplication();
-        GeneralUtils.access_token = app.getAPI().login(new mn.datacare.emartmobile.Models.Login(user, pwd, "x", store, null))
-                .execute().body().getValue().getAccessToken();
-        GeneralUtils.userId = user;
-        GeneralUtils.storeId = store;
-    }
-
-    static void signIn(String store) throws Exception {
-        signIn("10001", "1234", store);
-    }
-
-    /** Taps the row of the open CategoryDialog (by its tag) whose code is given. */
-    static void pick(AppCompatActivity a, String tag, String code) {
-        ListView[] lv = new ListView[1];
-        await(() -> {
-            android.support.v4.app.Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.getView() != null && (lv[0] = f.getView().findViewById(R.id.lvMain)).getAdapter() != null;
-        });
-        for (int i = 0; i < lv[0].getCount(); i++)
-            if (((Category_value) lv[0].getItemAtPosition(i)).getCode().equals(code)) {
-                lv[0].performItemClick(null, i, i);
-                return;
-            }
-        fail("no " + code);
-    }
 
     private static String row(ListView lv, int i) {
         return ((Report_Realtime_list) lv.getItemAtPosition(i)).getCatcode();
@@ -78,7 +45,7 @@ public class ReportTest extends AppRun {
 
     @Test
     public void realtimeDrillsDownAndBackUp() throws Exception {
-        signIn("01");
+        signIn();
         Report_realtime rt = Robolectric.buildActivity(Report_realtime.class).setup().get();
         shows(rt, "DIV", "Нийт", "10 Хүнс", "20 Ахуйн бараа", "30 Хувцас");
         assertEquals("64,600", rt.txtNetsale.getText().toString());
@@ -107,7 +74,7 @@ public class ReportTest extends AppRun {
     }
     @Test
     public void realtimeDayArrowsAndChart() throws Exception {
-        signIn("01");
+        signIn();
         Report_realtime rt = Robolectric.buildActivity(Report_realtime.class).setup().get();
         LocalDate today = LocalDate.now();
         await(() -> rt.barChart.getData() != null);
@@ -148,7 +115,7 @@ public class ReportTest extends AppRun {
 
     @Test
     public void onOrderFiltersAndTotalsRow() throws Exception {
-        signIn("01");
+        signIn();
         OnOrder o = Robolectric.buildActivity(OnOrder.class).setup().get();
         orders(o, "8650001000015", "8650001000053", "8650001000077");
         On_order_value total = (On_order_value) o.lvMain.getItemAtPosition(3);
@@ -189,7 +156,7 @@ public class ReportTest extends AppRun {
 
     @Test
     public void noSaleByWeekAndDivision() throws Exception {
-        signIn("01");
+        signIn();
         NoSaleList n = Robolectric.buildActivity(NoSaleList.class).setup().get();
         LocalDate mon = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(7);
         String week = String.valueOf(mon.get(WeekFields.ISO.weekOfWeekBasedYear()));
@@ -208,7 +175,7 @@ public class ReportTest extends AppRun {
 
     @Test
     public void saleReportOnDateStrip() throws Exception {
-        signIn("01");
+        signIn();
         Report_Sale r = Robolectric.buildActivity(Report_Sale.class).setup().get();
         LocalDate day = LocalDate.now().minusDays(1);
         View cell = r.findViewById(R.id.cvRepSale).findViewWithTag(day.toString());
@@ -234,7 +201,7 @@ public class ReportTest extends AppRun {
 
     @Test
     public void stockReportOnDateStrip() throws Exception {
-        signIn("01");
+        signIn();
         Report_stock r = Robolectric.buildActivity(Report_stock.class).setup().get();
         r.findViewById(R.id.cvRepStk).findViewWithTag(LocalDate.now().toString()).performLongClick();
         await(() -> r.listView.getAdapter() != null);

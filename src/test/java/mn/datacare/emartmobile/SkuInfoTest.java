@@ -10,21 +10,11 @@ import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import mn.datacare.emartmobile.Utils.BarcodeScanner;
-import mn.datacare.emartmobile.Utils.GeneralUtils;
 
 public class SkuInfoTest extends AppRun {
-
-    static void signIn() throws Exception {
-        GeneralUtils.access_token = ((EmartApplication) RuntimeEnvironment.getApplication()).getAPI()
-                .login(new mn.datacare.emartmobile.Models.Login("10001", "1234", null, "01", null))
-                .execute().body().getValue().getAccessToken();
-        GeneralUtils.userId = "10001";
-        GeneralUtils.storeId = "01";
-    }
 
     @Test
     public void skuByTypedScannedAndPassedCode() throws Exception {

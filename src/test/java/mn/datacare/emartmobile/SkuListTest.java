@@ -14,7 +14,7 @@ public class SkuListTest extends AppRun {
 
     @Test
     public void searchKeepsOnlyMatchingSkus() throws Exception {
-        SkuInfoTest.signIn();
+        signIn();
         StkSkuList a = Robolectric.buildActivity(StkSkuList.class).setup().get();
         ListView lv = a.lvMain;
         a.imgSearch.performClick();
@@ -28,7 +28,7 @@ public class SkuListTest extends AppRun {
         assertEquals("8650001000022 8650001000053", PriceListTest.column(lv, R.id.txtSkucd));
 
         a.etBrand.performClick();
-        PriceListTest.pick(a, "BRAND", "B003");
+        pick(a, "BRAND", "B003");
         a.imgSearch.performClick();
         await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() < 2);
         assertEquals("8650001000053", PriceListTest.column(lv, R.id.txtSkucd));

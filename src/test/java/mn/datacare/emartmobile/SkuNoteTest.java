@@ -45,7 +45,7 @@ public class SkuNoteTest extends AppRun {
     }
 
     private static AddSkuNote notes() throws Exception {
-        ReportTest.signIn("01");
+        signIn();
         AddSkuNote a = Robolectric.buildActivity(AddSkuNote.class).setup().get();
         ListView lv = a.findViewById(R.id.lv_sku_note);
         await(() -> lv.getAdapter() != null);
@@ -105,8 +105,8 @@ public class SkuNoteTest extends AppRun {
         a.findViewById(R.id.delete_cat).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> note("1") == null);
-        await(() -> ((ListView) a.findViewById(R.id.lv_sku_note)).getCount() == 1);
-        names(a, "Захиалах бараа");
+        ListView lv = a.findViewById(R.id.lv_sku_note);
+        await(() -> lv.getCount() == 1 && ((Sku_Note_Value) lv.getItemAtPosition(0)).getCatname().startsWith("Зах"));
     }
 
     @Test

@@ -22,19 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import mn.datacare.emartmobile.Models.LoginValue;
-import mn.datacare.emartmobile.Utils.GeneralUtils;
 
 public class StockTest extends AppRun {
-
-    /** Signs 10001 in to store 01 through the app's API and fills the session as Login does. */
-    static void signIn() throws Exception {
-        LoginValue v = EmartApplication.getInstance().getAPI()
-                .login(new mn.datacare.emartmobile.Models.Login("10001", "1234", null, "01", null)).execute().body().getValue();
-        GeneralUtils.userId = "10001";
-        GeneralUtils.storeId = v.getStoreList().get(0).getStorecd();
-        GeneralUtils.access_token = v.getAccessToken();
-    }
 
     private static <T extends Activity> T lookUp(Class<T> cls, String code) {
         T a = Robolectric.buildActivity(cls).setup().get();
