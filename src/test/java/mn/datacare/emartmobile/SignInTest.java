@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
@@ -33,7 +34,10 @@ public class SignInTest extends AppRun {
         login.passField.setText("1234");
         login.chkRemember.setChecked(remember);
         login.btnOk.performClick();
-        await(() -> shadowOf(login).getNextStartedActivity() != null);
+        await(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(MainMenu.class.getName());
+        });
         return login;
     }
 
