@@ -2,6 +2,9 @@ package mn.datacare.emartmobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -68,6 +71,14 @@ public abstract class AppRun {
                 return;
             }
         throw new AssertionError("no " + code);
+    }
+
+    /** The next activity the screen started, past the permission request Robolectric may record. */
+    protected static Intent nextStarted(Activity from) {
+        Intent next;
+        do next = shadowOf(from).getNextStartedActivity();
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()));
+        return next;
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */

@@ -1,7 +1,6 @@
 package mn.datacare.emartmobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -26,7 +25,7 @@ public class LoginTest extends AppRun {
         login.passField.setText("1234");
         login.btnOk.performClick();
         final Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        await(() -> (next[0] = nextStarted(login)) != null);
         assertEquals(MainMenu.class.getName(), next[0].getComponent().getClassName());
         assertEquals("10001", GeneralUtils.userId);
         assertEquals("02", GeneralUtils.storeId);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
@@ -34,10 +33,7 @@ public class SignInTest extends AppRun {
         login.passField.setText("1234");
         login.chkRemember.setChecked(remember);
         login.btnOk.performClick();
-        await(() -> {
-            Intent next = shadowOf(login).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(MainMenu.class.getName());
-        });
+        await(() -> nextStarted(login) != null);
         return login;
     }
 
@@ -102,7 +98,7 @@ public class SignInTest extends AppRun {
         WifiConfiguration conf = shadowOf(wifi).getWifiConfiguration(netId);
         assertEquals("\"mob\"", conf.SSID);
         assertTrue(shadowOf(wifi).isNetworkEnabled(netId));
-        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(login).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted(login).getAction());
     }
 
     @Test

@@ -3,9 +3,8 @@ package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
     private String text = "Description Label";
-    private float posX = Float.NaN, posY = Float.NaN;
 
     public void setText(String text) { this.text = text; }
     public String getText() { return text; }
-    public void setPosition(float x, float y) { posX = x; posY = y; }
+    public void setPosition(float x, float y) { }
 }

@@ -2,8 +2,5 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    private float mSpacePercentTop = 10f;
-
-    public void setSpaceTop(float percent) { mSpacePercentTop = percent; }
-    public float getSpaceTop() { return mSpacePercentTop; }
+    public void setSpaceTop(float percent) { }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 public class BarData {
     private final List<IBarDataSet> mDataSets;
     private float mBarWidth = 0.85f;
-    private float mValueTextSize = 10f;
 
     public BarData(IBarDataSet... dataSets) { mDataSets = new ArrayList<>(Arrays.asList(dataSets)); }
     public BarData(List<IBarDataSet> dataSets) { mDataSets = dataSets; }
@@ -20,8 +19,7 @@ public class BarData {
     public IBarDataSet getDataSetByIndex(int index) { return mDataSets.get(index); }
     public void setBarWidth(float width) { mBarWidth = width; }
     public float getBarWidth() { return mBarWidth; }
-    public void setValueTextSize(float size) { mValueTextSize = size; }
-    public float getValueTextSize() { return mValueTextSize; }
+    public void setValueTextSize(float size) { }
 
     /** Nothing is cached here; the chart reads the sets when it draws. */
     public void notifyDataChanged() { }

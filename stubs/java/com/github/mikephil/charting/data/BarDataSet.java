@@ -21,7 +21,6 @@ public class BarDataSet implements IBarDataSet {
     }
 
     public void setValues(List<BarEntry> values) { mValues = values; }
-    public List<BarEntry> getValues() { return mValues; }
     public String getLabel() { return mLabel; }
     public int getEntryCount() { return mValues.size(); }
     public BarEntry getEntryForIndex(int index) { return mValues.get(index); }
@@ -37,6 +36,5 @@ public class BarDataSet implements IBarDataSet {
         for (int id : colors) mColors.add(c.getResources().getColor(id));
     }
 
-    public List<Integer> getColors() { return mColors; }
     public int getColor(int index) { return mColors.get(index % mColors.size()); }
 }
