@@ -25,7 +25,7 @@ import mn.datacare.emartmobile.Utils.GeneralUtils;
 
 /**
  * Test helper: runs the app in Robolectric against the API stand-in, which serves the test seed
- * (src/test/resources/seed.json) afresh for every test.
+ * (stubs/seed.json) afresh for every test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppRun {
@@ -34,7 +34,7 @@ public abstract class AppRun {
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
-            server = ApiServer.start(0, Paths.get("src/test/resources/seed.json"));
+            server = ApiServer.start(0, Paths.get("stubs/seed.json"));
             System.setProperty("emart.api", "http://127.0.0.1:" + server.port() + "/Api/v1/");
         }
     }
