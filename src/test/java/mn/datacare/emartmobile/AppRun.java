@@ -3,6 +3,7 @@ package mn.datacare.emartmobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -79,6 +81,11 @@ public abstract class AppRun {
         do next = shadowOf(from).getNextStartedActivity();
         while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()));
         return next;
+    }
+
+    /** Whether a WaitingDialog is up, i.e. a request is under way. */
+    protected static boolean waiting() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */

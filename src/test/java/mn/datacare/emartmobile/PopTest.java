@@ -1,6 +1,7 @@
 package mn.datacare.emartmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,12 +69,27 @@ public class PopTest extends AppRun {
         gv.setSelection(3); // the last cell in view loads page 2
         await(() -> gv.getCount() == 5);
         assertTrue(grid(gv).endsWith("1+1 цэнхэр, Шинэ бараа A4, "));
+        // the last design: page 3 comes back empty, the grid stays as it is and the design is tapped
+        Object shown = gv.getAdapter();
+        gv.setSelection(4);
+        await(() -> !waiting());
+        assertSame(shown, gv.getAdapter());
+        assertEquals(4, gv.getLastVisiblePosition());
+        gv.performItemClick(null, 4, 4);
+        assertEquals("Шинэ бараа A4", PopTab1.selectedItem.getTemplatename());
+        // a filter change pages again: subcategory 101 with two more designs has a second page
+        for (int id = 8; id < 10; id++)
+            server.data().getAsJsonArray("designs").add(JsonParser.parseString(
+                    "{\"templateid\": " + id + ", \"templatename\": \"Хямдрал " + id + "\", \"paper\": \"1\", \"sub\": \"101\"}"));
         t1.findViewById(R.id.pop_control1).findViewById(R.id.etControl).performClick();
         pick(add, "dialog", "1");
         await(() -> gv.getCount() == 4);
         t1.findViewById(R.id.pop_control3).findViewById(R.id.etControl).performClick();
         pick(add, "dialog", "101");
-        await(() -> grid(gv).equals("Хямдрал улаан, Хямдрал шар, Хямдрал ногоон, "));
+        await(() -> grid(gv).equals("Хямдрал улаан, Хямдрал шар, Хямдрал ногоон, Хямдрал 8, "));
+        gv.setSelection(3);
+        await(() -> gv.getCount() == 5);
+        assertEquals("Хямдрал 9", ((PopDesign.Value) gv.getItemAtPosition(4)).getTemplatename());
         gv.performItemClick(null, 1, 1);
         t1.findViewById(R.id.imgNext).performClick();
 

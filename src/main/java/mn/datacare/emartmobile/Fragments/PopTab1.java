@@ -193,6 +193,13 @@ public class PopTab1 extends Fragment implements View.OnClickListener {
                         public void onResponse(Call<PopDesign> call, Response<PopDesign> response) {
                             if (response.isSuccessful()) {
                                 if (response.body().getSuccess()) {
+                                    // An empty later page ends scroll loads and leaves the grid
+                                    // as it is.
+                                    if (loadPage > 1 && response.body().getValue().isEmpty()) {
+                                        scrollListener.noMorePages();
+                                        waitingDialog.dismissDialog();
+                                        return;
+                                    }
                                     // Page 1 replaces the rows and later pages are appended. A
                                     // null or empty list is replaced by the response's own list,
                                     // which later pages then grow.
@@ -206,7 +213,7 @@ public class PopTab1 extends Fragment implements View.OnClickListener {
 
                                     gvMain.setAdapter(new PopDesignAdapter(getContext(), lists));
                                     // Advances pageNumber and allows the next scroll load. Only a
-                                    // successful load does this.
+                                    // successful load with designs, or page 1, does this.
                                     scrollListener.notifyMorePages();
                                     // The waiting dialog is dismissed on every path.
                                     waitingDialog.dismissDialog();
@@ -314,13 +321,14 @@ public class PopTab1 extends Fragment implements View.OnClickListener {
                 isLoading = false;
         }
         /**
-         * Stops all further scroll loads for this listener.
+         * Stops further scroll loads until the next successful load (a filter change reloads page 1).
          */
         public void noMorePages() {
             hasMorePages = false;
         }
         public void notifyMorePages() {
             isRefreshing = false;
+            hasMorePages = true;
             pageNumber++;
         }
         public interface RefreshList { void onRefresh(int loading); }
