@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,7 +88,12 @@ public class SkuNoteTest extends AppRun {
         tick(a, R.id.lv_sku_note, 1, R.id.cb_checkbox);
         share.performClick();
         popup("Та зөвхөн нэг тэмдэглэл сонгож экспорт хийх боломжтой!");
+        // the ticks show through a filter round trip; unticking the second leaves one to export
         filter.setText("дутаг");
+        filter.setText("");
+        ListView lv = a.findViewById(R.id.lv_sku_note);
+        assertEquals(true, ((CheckBox) lv.getAdapter().getView(0, null, lv).findViewById(R.id.cb_checkbox)).isChecked());
+        tick(a, R.id.lv_sku_note, 1, R.id.cb_checkbox);
         share.performClick();
         popup("Амжилттай экспорт хийгдлээ. \n File Manager->Report хавтаснаас орж шалгана уу.");
         File[] files = new File(Environment.getExternalStorageDirectory(), "Report").listFiles();
@@ -105,7 +111,6 @@ public class SkuNoteTest extends AppRun {
         a.findViewById(R.id.delete_cat).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> note("1") == null);
-        ListView lv = a.findViewById(R.id.lv_sku_note);
         await(() -> lv.getCount() == 1 && ((Sku_Note_Value) lv.getItemAtPosition(0)).getCatname().startsWith("Зах"));
     }
 
@@ -115,19 +120,30 @@ public class SkuNoteTest extends AppRun {
         a.findViewById(R.id.iv_add_note).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         SkuNoteDetail d = Robolectric.buildActivity(SkuNoteDetail.class, next).setup().get();
-        ((EditText) d.findViewById(R.id.etBarcode)).setText("8650001000046");
+        await(() -> !waiting());
+        EditText code = d.findViewById(R.id.etBarcode);
+        code.setText("8650001000046");
+        d.findViewById(R.id.iv_add_item).performClick();
+        code.setText("8650001000053");
         d.findViewById(R.id.iv_add_item).performClick();
         ListView lines = d.findViewById(R.id.lv_sku_note_details);
         ((EditText) lines.getAdapter().getView(0, null, lines).findViewById(R.id.et_qty)).setText("3");
+        // refused without a name: the typed lines stay
+        d.findViewById(R.id.bt_save).performClick();
+        popup(d.getString(R.string.text_nocatname));
+        await(() -> !waiting());
+        assertEquals(2, lines.getCount());
         ((EditText) d.findViewById(R.id.et_category_name)).setText("Шинэ тэмдэглэл");
         d.findViewById(R.id.bt_save).performClick();
         popup("Амжилттай хадгаллаа");
         JsonObject made = note("5");
         assertEquals("Шинэ тэмдэглэл", made.get("catname").getAsString());
         assertEquals("01", made.get("jumcd").getAsString());
-        JsonObject line = made.getAsJsonArray("lines").get(0).getAsJsonObject();
-        assertEquals("8650001000046", line.get("skucd").getAsString());
-        assertEquals(3, line.get("qty").getAsInt());
+        JsonArray saved = made.getAsJsonArray("lines");
+        assertEquals(2, saved.size());
+        assertEquals("8650001000046", saved.get(0).getAsJsonObject().get("skucd").getAsString());
+        assertEquals(3, saved.get(0).getAsJsonObject().get("qty").getAsInt());
+        assertEquals("8650001000053", saved.get(1).getAsJsonObject().get("skucd").getAsString());
         shadowOf(a).receiveResult(next, Activity.RESULT_CANCELED, null);
         await(() -> ((ListView) a.findViewById(R.id.lv_sku_note)).getCount() == 3);
 

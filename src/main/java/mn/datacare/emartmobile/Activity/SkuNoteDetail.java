@@ -82,15 +82,15 @@ public class SkuNoteDetail extends AppCompatActivity {
                         Sku_Note_Detail_Value card_information = skuNoteDetailAdapter.getItem(i);
                         tempArray.add(card_information);
                     }
-                    // The reload runs asynchronously, so InsertData still sends the rows captured
-                    // in tempArray above.
-                    Reload();
                     if (tempArray.size() > 0) {
                         // A category name is required. Without one, nothing is sent and only the
                         // error popup shows.
                         if (et_category_name.getText().toString().matches("")) {
                             GeneralUtils.showPopup(SkuNoteDetail.this, getResources().getString(R.string.text_error), getResources().getString(R.string.text_nocatname));
                         } else {
+                            // The reload runs asynchronously, so InsertData still sends the rows
+                            // captured in tempArray above. A refused save keeps what was typed.
+                            Reload();
                             InsertData();
                         }
                     } else {

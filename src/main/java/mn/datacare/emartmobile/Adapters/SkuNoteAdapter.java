@@ -48,6 +48,8 @@ public class SkuNoteAdapter extends ArrayAdapter<Sku_Note_Value> {
         // numeric value as a resource id.
         holder.tv_sku_name.setText(item.getCatname() + "");
         holder.tv_sku_qty.setText(item.getQty() + "");
+        // The fresh row's box shows the item's ticked state.
+        holder.checkBox.setChecked(item.isIschecked());
 
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
