@@ -125,7 +125,7 @@ class SkuApi {
                 "mov", d(mv, "qty"), "movdate", s(mv, "movymd"), "oc", s(k, "oc"),
                 "buyername", s(dep, "buyer"), "buyermobile", s(dep, "buyermobile"), "assistant", s(dep, "assistant"), "assistmobile", s(dep, "assistmobile"),
                 "overstk", Math.max(0, stock - Math.ceil(28 * dms)), "nosaleweek", db.noSaleWeeks(store, cd, today()),
-                "shortagedate", dms > 0 ? (Object) (int) (stock / dms) : null));
+                "shortagedate", dms > 0 ? (int) (stock / dms) : 0));
     }
 
     /** Blank, 0.0 or absent values do not filter; the code and the name match a part. */
