@@ -53,7 +53,7 @@ public class PopTab1 extends Fragment implements View.OnClickListener {
     public static PopDesign.Value selectedItem;
     /**
      * Shared by every PopTab1 and its EndlessScrollListener. Filter changes reset it to 1, and
-     * each successful load adds 1.
+     * each successful load adds 1, save an empty later page.
      */
     static int pageNumber = 1;
     EndlessScrollListener scrollListener;
