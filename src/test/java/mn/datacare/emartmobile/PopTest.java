@@ -89,7 +89,7 @@ public class PopTest extends AppRun {
         await(() -> grid(gv).equals("Хямдрал улаан, Хямдрал шар, Хямдрал ногоон, Хямдрал 8, "));
         gv.setSelection(3);
         await(() -> gv.getCount() == 5);
-        assertEquals("Хямдрал 9", ((PopDesign.Value) gv.getItemAtPosition(4)).getTemplatename());
+        assertTrue(grid(gv).endsWith("Хямдрал 8, Хямдрал 9, "));
         gv.performItemClick(null, 1, 1);
         t1.findViewById(R.id.imgNext).performClick();
 
