@@ -35,7 +35,8 @@ public class CountDoLocation extends AppCompatActivity {
     ImageButton imgSearch;
     private ProgressDialog progress;
     int CREATE_REQUEST_CODE = 11;
-    public String invcd, areacd;
+    /** skucd is the code the shown details were looked up for. */
+    public String invcd, areacd, skucd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,11 +103,11 @@ public class CountDoLocation extends AppCompatActivity {
     }
 
     /**
-     * Sends whatever text is in the search field at save time, not the code the shown details were
-     * loaded for. Editing the field after a lookup changes what is saved.
+     * Sends the code the shown details were loaded for, so editing the field after a lookup does
+     * not change what is saved.
      */
     private void SendData() {
-        ((EmartApplication) getApplication()).getAPI().putSku(new Count_PutSku(invcd, areacd, etSearch.getText().toString(), GeneralUtils.userId)).enqueue(new Callback<Response>() {
+        ((EmartApplication) getApplication()).getAPI().putSku(new Count_PutSku(invcd, areacd, skucd, GeneralUtils.userId)).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
                 if (response.isSuccessful()) {
@@ -118,20 +119,24 @@ public class CountDoLocation extends AppCompatActivity {
                             etSearch.setText(null);
                             progress.dismiss();
                         } else {
+                            progress.dismiss();
                             Toast.makeText(CountDoLocation.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception ex) {
                         // Also catches a successful response with a null body.
+                        progress.dismiss();
                         Toast.makeText(CountDoLocation.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    progress.dismiss();
                     Toast.makeText(CountDoLocation.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<mn.datacare.emartmobile.Models.Response> call, Throwable t) {
+                progress.dismiss();
                 Toast.makeText(CountDoLocation.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -174,7 +179,7 @@ public class CountDoLocation extends AppCompatActivity {
      * Every failure path clears the details, which keeps saving blocked for an unknown or
      * unreachable item.
      */
-    private void Reload(String code) {
+    private void Reload(final String code) {
         ((EmartApplication) getApplication()).getAPI().getCountSku(invcd, areacd, code).enqueue(new Callback<Count_GetSku>() {
             @Override
             public void onResponse(Call<Count_GetSku> call, retrofit2.Response<Count_GetSku> response) {
@@ -182,6 +187,7 @@ public class CountDoLocation extends AppCompatActivity {
                     try {
                         if (response.body().getSuccess()) {
                             Count_SkuModel skuModel = response.body().getValue();
+                            skucd = code;
                             txtArea.setText(areacd);
                             txtSeq.setText(String.valueOf(skuModel.getSeq()));
                             txtFreq.setText(String.valueOf(skuModel.getFreq()));

@@ -49,12 +49,11 @@ public class CountLocation extends AppCompatActivity implements AdapterView.OnIt
             public void onClick(View view) {
                 // Going on is blocked while the selected area's PDA text is exactly "Use PDA".
                 // This text is filled from areaList when an area is selected.
-                if (TextUtils.equals(etPda.getText(), "Use PDA")){
+                // It also waits while either spinner has no selection (an empty or unloaded list).
+                if (TextUtils.equals(etPda.getText(), "Use PDA") || spNo.getSelectedItem() == null || spArea.getSelectedItem() == null){
                     return;
                 }else {
                     Intent intent = new Intent(CountLocation.this, CountDoLocation.class);
-                    // Both spinners must have a selection. With an empty list, getSelectedItem()
-                    // is null and toString() throws.
                     intent.putExtra("code", spNo.getSelectedItem().toString());
                     intent.putExtra("area", spArea.getSelectedItem().toString());
                     startActivity(intent);
@@ -103,6 +102,7 @@ public class CountLocation extends AppCompatActivity implements AdapterView.OnIt
                         spNo.setAdapter(dataAdapter);
                     }catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(CountLocation.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }else {
                     Toast.makeText(CountLocation.this, response.message(), Toast.LENGTH_SHORT).show();
@@ -134,9 +134,9 @@ public class CountLocation extends AppCompatActivity implements AdapterView.OnIt
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spArea.setAdapter(dataAdapter);
                     }catch (Exception e) {
-                        // A null body or value lands here silently and leaves the old area spinner
-                        // in place.
+                        // A null body or value lands here and leaves the area spinner empty.
                         e.printStackTrace();
+                        Toast.makeText(CountLocation.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }else {
                     Toast.makeText(CountLocation.this, response.message(), Toast.LENGTH_SHORT).show();
@@ -152,8 +152,9 @@ public class CountLocation extends AppCompatActivity implements AdapterView.OnIt
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // Every count number selection reloads its areas. The previous areas stay shown until the
-        // response arrives.
+        // Every count number selection reloads its areas. The previous areas are dropped first, so
+        // Next waits for the new ones.
+        spArea.setAdapter(null);
         ReloadArea(adapterView.getItemAtPosition(i).toString());
     }
 

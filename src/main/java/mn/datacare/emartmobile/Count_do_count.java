@@ -38,9 +38,10 @@ public class Count_do_count extends AppCompatActivity {
     private ProgressDialog progress;
     /**
      * addSku holds the flag from the last lookup and is sent with the save. It is null before any
-     * lookup and is reset to "N" after a save or a declined add.
+     * lookup and is reset to "N" after a save or a declined add. skucd is the code that lookup
+     * was made for.
      */
-    String invcd, stage, areacd, addSku;
+    String invcd, stage, areacd, addSku, skucd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,11 +122,11 @@ public class Count_do_count extends AppCompatActivity {
 
     /**
      * etQty must hold a decimal integer in int range, e.g. "12". parseInt throws on other text
-     * before any request is made. The code sent is the current search text, not necessarily the
-     * looked-up one.
+     * before any request is made. The code sent is the looked-up one, whatever the search field
+     * holds now.
      */
     private void SendData() {
-        ((EmartApplication) getApplication()).getAPI().putCountSku(new Count_PutCountSku(etSearch.getText().toString(),"01", invcd, areacd, GeneralUtils.userId, stage, addSku, Integer.parseInt(etQty.getText().toString()))).enqueue(new Callback<Response>() {
+        ((EmartApplication) getApplication()).getAPI().putCountSku(new Count_PutCountSku(skucd,"01", invcd, areacd, GeneralUtils.userId, stage, addSku, Integer.parseInt(etQty.getText().toString()))).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
                 if (response.isSuccessful()) {
@@ -164,7 +165,7 @@ public class Count_do_count extends AppCompatActivity {
      * Same as the location lookup, but also filtered by stage. Failures clear the details, which
      * blocks saving.
      */
-    private void Reload(String code) {
+    private void Reload(final String code) {
         ((EmartApplication) getApplication()).getAPI().getCountSku2(invcd, areacd, stage, code).enqueue(new Callback<Count_GetSku>() {
             @Override
             public void onResponse(Call<Count_GetSku> call, retrofit2.Response<Count_GetSku> response) {
@@ -172,6 +173,7 @@ public class Count_do_count extends AppCompatActivity {
                     try {
                         if (response.body().getSuccess()) {
                             Count_SkuModel skuModel = response.body().getValue();
+                            skucd = code;
                             txtArea.setText(areacd);
                             txtSeq.setText(String.valueOf(skuModel.getSeq()));
                             txtName.setText(skuModel.getSkunm());

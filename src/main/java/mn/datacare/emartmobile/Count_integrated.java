@@ -55,7 +55,8 @@ public class Count_integrated extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                if(!TextUtils.equals(etPda.getText(), "Use PDA"))
+                // Waits while either spinner has no selection (an empty or unloaded list).
+                if(!TextUtils.equals(etPda.getText(), "Use PDA") && spNo.getSelectedItem() != null && spArea.getSelectedItem() != null)
                 {
                     Intent intent = new Intent(Count_integrated.this, Count_do_count.class);
                     intent.putExtra("code", spNo.getSelectedItem().toString());
@@ -72,6 +73,8 @@ public class Count_integrated extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
                 String item = parent.getItemAtPosition(position).toString();
+                // The previous number's areas are dropped, so Next waits for the new ones.
+                spArea.setAdapter(null);
                 ReloadArea(item);
             }
 
@@ -127,6 +130,7 @@ public class Count_integrated extends AppCompatActivity{
 
                     }catch (Exception ex){
                         ex.printStackTrace();
+                        Toast.makeText(Count_integrated.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
                     }                }else {
                     Toast.makeText(Count_integrated.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
@@ -162,6 +166,7 @@ public class Count_integrated extends AppCompatActivity{
 
                     }catch (Exception ex){
                         ex.printStackTrace();
+                        Toast.makeText(Count_integrated.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
                     }                }else {
                     Toast.makeText(Count_integrated.this, response.message(), Toast.LENGTH_SHORT).show();
                 }

@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class EmartApplication extends Application {
 
-    static final String BASE_URL = "http://staff.example:80/Api/v1/";
+    static final String BASE_URL = "https://staff.example/Api/v1/";
 
     private static APIs APIs;
 

@@ -319,9 +319,11 @@ public class Login extends Activity {
                             }
 
                         } else {
-                            // When the server refuses the name, the adapter is detached so no
-                            // stale store can be picked.
+                            // When the server refuses the name, the adapter is detached and the
+                            // picked store dropped, so no stale store can be picked or sent.
                             sp_store_spinner.setAdapter(null);
+                            storeid = null;
+                            storenm = null;
                             GeneralUtils.showPopup(Login.this, getResources().getString(R.string.text_warning), response.body().getMessage());
                         }
                     } else {

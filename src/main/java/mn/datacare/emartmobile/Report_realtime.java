@@ -110,8 +110,9 @@ public class Report_realtime extends AppCompatActivity {
                 type = "DIV";
                 filter = null;
             }else{
-                // Only at DIV level does back leave the screen.
+                // Only at DIV level does back leave the screen, with nothing left to load.
                 super.onBackPressed();
+                return true;
             }
 
             Reload();

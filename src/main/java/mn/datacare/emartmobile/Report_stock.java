@@ -134,7 +134,7 @@ public class Report_stock extends AppCompatActivity {
                             xAxis.setCenterAxisLabels(true);
 
                             // Bar x positions start at 1980, so a value is shifted back by 1980 to
-                            // index the labels. Positions outside 1980–1984 or past the label
+                            // index the labels. Positions outside 1980–1985 or past the label
                             // array get an empty string.
                             xAxis.setValueFormatter(new IAxisValueFormatter() {
 
@@ -143,7 +143,7 @@ public class Report_stock extends AppCompatActivity {
 
                                     int val = (int) value;
                                     String text = "";
-                                    if (val < 1985 && val >=1980 && val - 1980 < labels.length)
+                                    if (val < 1986 && val >=1980 && val - 1980 < labels.length)
                                         text = labels[val - 1980];
 
                                     return text;

@@ -2,8 +2,11 @@ package mn.datacare.emartmobile;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -123,7 +126,9 @@ public class SkuInfo extends AppCompatActivity {
                 // 13 characters, while the search icon accepts any non-empty text.
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                     if(etSearch.getText().length() == 13) {
-                        Reload();
+                        // A hardware Enter comes as key-down and key-up; only key-down searches.
+                        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+                            Reload();
                         return true;
                     }
                     else{
@@ -344,6 +349,11 @@ public class SkuInfo extends AppCompatActivity {
 
     @SuppressLint("MissingPermission")
     private void CallNumber(String number) {
+        // Without the call permission it is asked for first; the call is made on the next tap.
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 2);
+            return;
+        }
         Intent callIntent = new Intent(Intent.ACTION_CALL);
         callIntent.setData(Uri.parse("tel:" + number));
         startActivity(callIntent);

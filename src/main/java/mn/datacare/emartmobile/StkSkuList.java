@@ -147,10 +147,12 @@ public class StkSkuList extends AppCompatActivity implements CategoryDialog.Retu
         etBarcode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Fires on a hardware Enter key (event is non-null) or the soft keyboard's Done
-                // action. Returning true consumes it so the editor does nothing further.
+                // Fires on a hardware Enter key (event is non-null, once on key-down and once on
+                // key-up) or the soft keyboard's Done action. Only one of them searches. Returning
+                // true consumes it so the editor does nothing further.
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
-                    Reload();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+                        Reload();
                     return true;
                 }
                 return false;

@@ -176,7 +176,9 @@ public class StockAdjustment extends AppCompatActivity {
                     // Any length other than 13 shows an error and returns false, so the key is not
                     // consumed.
                     if (etBarcode.getText().length() == 13){
-                        Reload();
+                        // A hardware Enter comes as key-down and key-up; only key-down searches.
+                        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+                            Reload();
                         return true;
                     }else{
                         etBarcode.setError("Оруулсан утга буруу байна!");
@@ -232,6 +234,9 @@ public class StockAdjustment extends AppCompatActivity {
                         ivPlus.setImageResource(R.drawable.plus);
                         break;
                 }
+                // Setting the quantity again makes the preview follow the new sign.
+                etQty.setText(etQty.getText());
+                etQty.setSelection(etQty.length());
             }
         });
 
@@ -256,7 +261,11 @@ public class StockAdjustment extends AppCompatActivity {
                 double new_stock = 0;
 
                 if (!TextUtils.isEmpty(etQty.getText())){
-                    new_stock = Double.parseDouble(String.valueOf(etQty.getText()));
+                    try {
+                        new_stock = Double.parseDouble(String.valueOf(etQty.getText()));
+                    } catch (NumberFormatException e) {
+                        // A quantity still being typed, such as ".", counts as 0 too.
+                    }
                 }
 
                 int img_pointer = (int) ivPlus.getTag();

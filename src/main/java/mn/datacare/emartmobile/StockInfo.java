@@ -99,7 +99,9 @@ public class StockInfo extends AppCompatActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     if (etBarcode.getText().length() == 13) {
-                        Reload();
+                        // A hardware Enter comes as key-down and key-up; only key-down searches.
+                        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+                            Reload();
                         return true;
                     } else {
                         etBarcode.setError("Оруулсан утга буруу байна!");

@@ -1,6 +1,7 @@
 package mn.datacare.emartmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,8 @@ public class CountTest extends AppRun {
         Count_do_count d = Robolectric.buildActivity(Count_do_count.class, i).setup().get();
         scan(d, R.id.imgSearch, "8650001000053");
         await(() -> ((TextView) d.findViewById(R.id.txtName1)).getText().length() > 0);
+        // a code typed after the lookup, without Enter, is not what gets counted
+        ((EditText) d.findViewById(R.id.etSearchSku1)).setText("8650001000015");
         ((EditText) d.findViewById(R.id.etQty)).setText("7");
         int before = count("lines").size();
         d.findViewById(R.id.btnSave).performClick();
@@ -88,5 +91,18 @@ public class CountTest extends AppRun {
         JsonObject l = last(count("lines"));
         assertEquals("A02 2 8650001000053 7", l.get("areacode").getAsString() + " " + l.get("stage").getAsString()
                 + " " + l.get("skucd").getAsString() + " " + l.get("qty").getAsInt());
+    }
+
+    @Test
+    public void countScreensWaitWithoutOpenCount() throws Exception {
+        signIn();
+        server.data().getAsJsonArray("counts").get(0).getAsJsonObject().addProperty("status", "C");
+        CountLocation c = Robolectric.buildActivity(CountLocation.class).setup().get();
+        Count_integrated q = Robolectric.buildActivity(Count_integrated.class).setup().get();
+        await(() -> ((Spinner) c.findViewById(R.id.spNo)).getAdapter() != null && ((Spinner) q.findViewById(R.id.spNo1)).getAdapter() != null);
+        c.findViewById(R.id.btnNext).performClick();
+        q.findViewById(R.id.btnNext1).performClick();
+        assertNull(shadowOf(c).getNextStartedActivity());
+        assertNull(shadowOf(q).getNextStartedActivity());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.inputmethod.EditorInfo;
 
 import org.junit.Test;
@@ -41,6 +42,13 @@ public class SkuInfoTest extends AppRun {
                 new Intent(info, SkuInfo.class).putExtra("SKUCD", "8650001000022")).setup().get();
         await(() -> "Сүү 0.5л".contentEquals(passed.txtSkuname.getText()));
         assertEquals("60", passed.txtStock.getText().toString());
+        // the buyer's call icon asks for the call permission first, and calls once it is granted
+        passed.imgCall1.performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(passed).getNextStartedActivity().getAction());
+        shadowOf(passed.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        passed.imgCall1.performClick();
+        Intent call = shadowOf(passed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:99112233", call.getAction() + " " + call.getDataString());
 
         // store 01 does not carry this one
         passed.etSearch.setText("8650001000107");

@@ -99,6 +99,9 @@ public class StockTest extends AppRun {
         await(() -> !text(a, R.id.txtStock).isEmpty() && reasons.getCount() == 4);
         reasons.setSelection(1);
         a.findViewById(R.id.ivPlus).performClick();
+        // a quantity begun with the decimal point counts as 0 so far
+        ((EditText) a.findViewById(R.id.etQty)).setText(".");
+        assertEquals("40", text(a, R.id.txtAdjQty));
         ((EditText) a.findViewById(R.id.etQty)).setText("5");
         assertEquals("35", text(a, R.id.txtAdjQty));
         a.findViewById(R.id.btnSend).performClick();
