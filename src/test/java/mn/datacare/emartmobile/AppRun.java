@@ -17,6 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -86,6 +93,39 @@ public abstract class AppRun {
     /** Whether a WaitingDialog is up, i.e. a request is under way. */
     protected static boolean waiting() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
+    }
+
+    /**
+     * Points the app at a server that answers each request only when answer() is called, so a
+     * test can leave a screen while its request is pending.
+     */
+    protected static class Held implements AutoCloseable {
+        private final ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        private final String api = System.getProperty("emart.api");
+
+        Held() throws IOException {
+            System.setProperty("emart.api", "http://127.0.0.1:" + socket.getLocalPort() + "/Api/v1/");
+            EmartApplication.getInstance().onCreate();
+        }
+
+        /** Answers the next request with HTTP 500, then runs the app's callback. */
+        void answer() throws Exception {
+            shadowOf(Looper.getMainLooper()).idle();
+            try (Socket s = socket.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+                while (!in.readLine().isEmpty()) ;
+                s.getOutputStream().write("HTTP/1.1 500 Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+                long end = System.currentTimeMillis() + 10000;
+                while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+            System.setProperty("emart.api", api);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp's threads). */

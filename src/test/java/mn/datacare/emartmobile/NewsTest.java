@@ -126,6 +126,18 @@ public class NewsTest extends AppRun {
     }
 
     @Test
+    public void boardLeftBeforeItsAnswers() throws Exception {
+        signIn();
+        try (Held held = new Held()) {
+            ActivityController<NewsBoard> board = Robolectric.buildActivity(NewsBoard.class).setup();
+            await(() -> board.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null).count() == 2);
+            board.pause().stop().destroy();
+            held.answer();
+            held.answer();
+        }
+    }
+
+    @Test
     public void feedbackSendsAndRefusesEmpty() throws Exception {
         signIn();
         FeedBack f = Robolectric.buildActivity(FeedBack.class).setup().get();

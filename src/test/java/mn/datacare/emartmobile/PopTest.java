@@ -1,12 +1,14 @@
 package mn.datacare.emartmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -51,6 +53,12 @@ public class PopTest extends AppRun {
         PopList list = Robolectric.buildActivity(PopList.class).setup().get();
         await(() -> list.lvMain.getExpandableListAdapter() != null);
         assertEquals("A4: Сүү 1л Цэвэр ус 0.5л; A5: Тараг 500гр; ", groups(list.lvMain));
+        // a ticked request keeps its tick, and only its own, when its row view is reused
+        ExpandableListAdapter ad = list.lvMain.getExpandableListAdapter();
+        View row = ad.getChildView(0, 0, false, null, list.lvMain);
+        row.findViewById(R.id.chkSelect).performClick();
+        assertFalse(((CheckBox) ad.getChildView(0, 1, false, row, list.lvMain).findViewById(R.id.chkSelect)).isChecked());
+        assertTrue(((CheckBox) ad.getChildView(0, 0, false, row, list.lvMain).findViewById(R.id.chkSelect)).isChecked());
         list.etSearch.setText("ус");
         list.imgSearch.performClick();
         await(() -> list.lvMain.getExpandableListAdapter().getGroupCount() == 1);
@@ -66,11 +74,13 @@ public class PopTest extends AppRun {
         t1.findViewById(R.id.pop_control2).findViewById(R.id.etControl).performClick();
         pick(add, "dialog", "1");
         await(() -> gv.getCount() == 4);
-        gv.setSelection(3); // the last cell in view loads page 2
+        // the last cell in view loads page 2 into the grid as it is
+        Object shown = gv.getAdapter();
+        gv.setSelection(3);
         await(() -> gv.getCount() == 5);
         assertTrue(grid(gv).endsWith("1+1 цэнхэр, Шинэ бараа A4, "));
+        assertSame(shown, gv.getAdapter());
         // the last design: page 3 comes back empty, the grid stays as it is and the design is tapped
-        Object shown = gv.getAdapter();
         gv.setSelection(4);
         await(() -> !waiting());
         assertSame(shown, gv.getAdapter());
@@ -85,6 +95,9 @@ public class PopTest extends AppRun {
         pick(add, "dialog", "1");
         await(() -> gv.getCount() == 4);
         t1.findViewById(R.id.pop_control3).findViewById(R.id.etControl).performClick();
+        // typing into the dialog's search before its subcategories arrive
+        add.getSupportFragmentManager().executePendingTransactions();
+        ((EditText) add.getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.etSearch)).setText("1");
         pick(add, "dialog", "101");
         await(() -> grid(gv).equals("Хямдрал улаан, Хямдрал шар, Хямдрал ногоон, Хямдрал 8, "));
         gv.setSelection(3);

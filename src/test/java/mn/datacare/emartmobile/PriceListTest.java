@@ -1,6 +1,7 @@
 package mn.datacare.emartmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,8 +16,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
+import java.util.List;
 
 import mn.datacare.emartmobile.Fragments.PriceTab1;
 import mn.datacare.emartmobile.Fragments.PriceTab2;
@@ -69,12 +72,14 @@ public class PriceListTest extends AppRun {
 
         barcode.setText(null);
         t.findViewById(R.id.etDate).performClick();
+        DialogFragment[] cal = new DialogFragment[1];
+        await(() -> (cal[0] = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("CALENDAR")) != null && cal[0].getView() != null);
+        // the field's day is the one marked
+        assertNotNull(cal[0].getView().findViewWithTag(LocalDate.now().toString()).getBackground());
         String day = LocalDate.now().minusDays(3).toString();
         View[] cell = new View[1];
         await(() -> {
-            DialogFragment d = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("CALENDAR");
-            if (d == null || d.getView() == null) return false;
-            if ((cell[0] = d.getView().findViewWithTag(day)) == null) d.getView().findViewWithTag("prev").performClick();
+            if ((cell[0] = cal[0].getView().findViewWithTag(day)) == null) cal[0].getView().findViewWithTag("prev").performClick();
             return cell[0] != null;
         });
         cell[0].performClick();
@@ -96,5 +101,19 @@ public class PriceListTest extends AppRun {
         shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("BARCODE", "8650001000015"));
         assertEquals("8650001000015", ((EditText) t.findViewById(R.id.etBarcode)).getText().toString());
         assertEquals("", search(t));
+    }
+
+    @Test
+    public void listLeftBeforeItsAnswers() throws Exception {
+        signIn();
+        ActivityController<PriceList> list = Robolectric.buildActivity(PriceList.class).setup();
+        await(() -> tab(list.get(), PriceTab1.class) != null && tab(list.get(), PriceTab2.class) != null);
+        try (Held held = new Held()) {
+            for (Class<?> cls : List.of(PriceTab1.class, PriceTab2.class))
+                tab(list.get(), cls).getView().findViewById(R.id.control_barcode).findViewById(R.id.imgSearch).performClick();
+            list.pause().stop().destroy();
+            held.answer();
+            held.answer();
+        }
     }
 }

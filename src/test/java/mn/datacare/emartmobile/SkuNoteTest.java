@@ -94,6 +94,15 @@ public class SkuNoteTest extends AppRun {
         ListView lv = a.findViewById(R.id.lv_sku_note);
         assertEquals(true, ((CheckBox) lv.getAdapter().getView(0, null, lv).findViewById(R.id.cb_checkbox)).isChecked());
         tick(a, R.id.lv_sku_note, 1, R.id.cb_checkbox);
+        // storage that can't take the file: the export says so
+        File report = new File(Environment.getExternalStorageDirectory(), "Report");
+        report.createNewFile();
+        share.performClick();
+        await(() -> {
+            TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle);
+            return title != null && "Алдаа".contentEquals(title.getText());
+        });
+        report.delete();
         share.performClick();
         popup("Амжилттай экспорт хийгдлээ. \n File Manager->Report хавтаснаас орж шалгана уу.");
         File[] files = new File(Environment.getExternalStorageDirectory(), "Report").listFiles();

@@ -247,9 +247,8 @@ public class AddSkuNote extends AppCompatActivity {
      */
     private void createExcelSheet(List<Sku_Note_Detail_Value> val, String catName) {
         int size = val.size();
-        // The stamp uses "hh", a 12-hour clock. The same clock time in the morning and in the
-        // evening gives the same file name.
-        String fileName = catName + "(" +new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss").format(new Date()) +").xls";
+        // The stamp uses "HH", a 24-hour clock, so morning and evening exports get different names.
+        String fileName = catName + "(" +new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) +").xls";
         File sd = Environment.getExternalStorageDirectory();
         File directory = new File(sd.getAbsolutePath() + "/Report");
         directory.mkdirs();
@@ -299,6 +298,7 @@ public class AddSkuNote extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            GeneralUtils.showPopup(this, getResources().getString(R.string.text_error), e.getMessage());
         }
     }
     private void getDetailsForExport(final int catId, final String catName) {
@@ -383,12 +383,14 @@ public class AddSkuNote extends AppCompatActivity {
             ((EmartApplication) getApplication()).getAPI().deleteSkuNotes(deletedCategories).enqueue(new Callback<mn.datacare.emartmobile.Models.Response>() {
                 @Override
                 public void onResponse(Call<mn.datacare.emartmobile.Models.Response> call, Response<mn.datacare.emartmobile.Models.Response> response) {
-                    // Only the HTTP status is checked here. The response body's success flag is
-                    // not read before reloading.
+                    // A refused deletion shows the server's message instead of reloading.
                     if (response.isSuccessful()) {
 
                         show.dismissDialog();
-                        Reload();
+                        if (response.body().getSuccess())
+                            Reload();
+                        else
+                            GeneralUtils.showPopup(AddSkuNote.this, getResources().getString(R.string.text_warning), response.body().getMessage());
                     } else {
                         skuNoteAdapter.notifyDataSetChanged();
                         show.dismissDialog();

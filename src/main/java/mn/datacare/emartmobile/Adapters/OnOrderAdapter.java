@@ -69,12 +69,14 @@ public class OnOrderAdapter extends ArrayAdapter<On_order_value> {
         }
 
         // A row with neither an ETA nor a DC date is painted dark grey with its name centered.
-        // Every other row is set to white, so a recycled grey view is repainted.
+        // Every other row is set to white with its name at the start, so a recycled grey view is
+        // redone.
         if (items.get(position).getEta() == null && items.get(position).getDt() == null) {
             convertView.setBackgroundColor(getContext().getResources().getColor(R.color.DarkerGrey));
             holder.txtSkunm.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         } else {
             convertView.setBackgroundColor(getContext().getResources().getColor(R.color.white));
+            holder.txtSkunm.setGravity(Gravity.START | Gravity.TOP);
         }
 
         holder.txtDate.setText(items.get(position).getEta());

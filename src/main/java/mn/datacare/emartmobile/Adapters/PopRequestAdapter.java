@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import mn.datacare.emartmobile.Models.PopGetRequest;
@@ -31,6 +32,8 @@ public class PopRequestAdapter extends BaseExpandableListAdapter {
     private HashMap<String, List<PopGetRequest.Detail>> listChild;
     private Drawable right ;
     private Drawable down ;
+    /** The children whose box is ticked, so a reused row shows its own child's tick. */
+    private HashSet<PopGetRequest.Detail> checked = new HashSet<>();
 
     public PopRequestAdapter(Context context, List<String> listHeader, HashMap<String, List<PopGetRequest.Detail>> listChild) {
         this.context = context;
@@ -139,12 +142,17 @@ public class PopRequestAdapter extends BaseExpandableListAdapter {
         final CheckBox chkBox    = (CheckBox) convertView.findViewById(R.id.chkSelect);
 
         // Setting a listener here replaces any listener left from the child this view showed
-        // before.
+        // before. The box then shows this child's own tick.
         chkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked)
+                    checked.add(childText);
+                else
+                    checked.remove(childText);
             }
         });
+        chkBox.setChecked(checked.contains(childText));
 
         txtSkunm.setText(childText.getSkunm());
         // The line reads "<skucd> | <senddate> |".

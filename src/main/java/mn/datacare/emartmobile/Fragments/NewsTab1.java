@@ -85,6 +85,9 @@ public class NewsTab1 extends Fragment {
                     enqueue(new Callback<News_received>() {
                         @Override
                         public void onResponse(Call<News_received> call, Response<News_received> response) {
+                            // Nothing to show once the screen is left.
+                            if (!isAdded())
+                                return;
                             // Three outcomes. An HTTP error shows a warning popup with the status
                             // message. A body with success false shows a toast with the server's
                             // message. Otherwise the rows are shown.
@@ -103,6 +106,8 @@ public class NewsTab1 extends Fragment {
                         }
                         @Override
                         public void onFailure(Call<News_received> call, Throwable t) {
+                            if (!isAdded())
+                                return;
                             GeneralUtils.showPopup(rootView.getContext(), getResources().getString(R.string.text_error), t.getMessage());
                         }
                     });

@@ -71,6 +71,9 @@ public class NewsTab2 extends Fragment {
                     enqueue(new Callback<News_received>() {
                         @Override
                         public void onResponse(Call<News_received> call, Response<News_received> response) {
+                            // Nothing to show once the screen is left.
+                            if (!isAdded())
+                                return;
                             if (response.isSuccessful()){
                                 if (response.body().getSuccess()){
                                     // The fetched values live only in the adapter; no field keeps
@@ -88,6 +91,8 @@ public class NewsTab2 extends Fragment {
                         }
                         @Override
                         public void onFailure(Call<News_received> call, Throwable t) {
+                            if (!isAdded())
+                                return;
                             GeneralUtils.showPopup(rootView.getContext(), getResources().getString(R.string.text_error), t.getMessage());
                         }
                     });

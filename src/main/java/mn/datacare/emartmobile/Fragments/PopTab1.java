@@ -191,6 +191,9 @@ public class PopTab1 extends Fragment implements View.OnClickListener {
                     enqueue(new Callback<PopDesign>() {
                         @Override
                         public void onResponse(Call<PopDesign> call, Response<PopDesign> response) {
+                            // Nothing to show once the screen is left.
+                            if (!isAdded())
+                                return;
                             if (response.isSuccessful()) {
                                 if (response.body().getSuccess()) {
                                     // An empty later page ends scroll loads and leaves the grid
@@ -211,7 +214,13 @@ public class PopTab1 extends Fragment implements View.OnClickListener {
                                     } else
                                         lists = response.body().getValue();
 
-                                    gvMain.setAdapter(new PopDesignAdapter(getContext(), lists));
+                                    // A later page grows the shown designs in place, so the grid
+                                    // stays where the user scrolled. Page 1, or a grid that showed
+                                    // none, gets a new adapter.
+                                    if (loadPage > 1 && gvMain.getAdapter() != null && !gvMain.getAdapter().isEmpty())
+                                        ((PopDesignAdapter) gvMain.getAdapter()).notifyDataSetChanged();
+                                    else
+                                        gvMain.setAdapter(new PopDesignAdapter(getContext(), lists));
                                     // Advances pageNumber and allows the next scroll load. Only a
                                     // successful load with designs, or page 1, does this.
                                     scrollListener.notifyMorePages();
@@ -219,17 +228,23 @@ public class PopTab1 extends Fragment implements View.OnClickListener {
                                     waitingDialog.dismissDialog();
                                 } else {
                                     waitingDialog.dismissDialog();
+                                    // A failed load lets the next scroll try again.
+                                    scrollListener.isRefreshing = false;
                                     Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 waitingDialog.dismissDialog();
+                                scrollListener.isRefreshing = false;
                                 GeneralUtils.showPopup(getContext(), getResources().getString(R.string.text_warning), response.message());
                             }
                         }
 
                         @Override
                         public void onFailure(Call<PopDesign> call, Throwable t) {
+                            if (!isAdded())
+                                return;
                             waitingDialog.dismissDialog();
+                            scrollListener.isRefreshing = false;
                             GeneralUtils.showPopup(getContext(), getResources().getString(R.string.text_error), t.getMessage());
                         }
                     });
@@ -287,8 +302,8 @@ public class PopTab1 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Requests the next page when the last cell comes into view. It pauses until notifyMorePages
-     * clears isRefreshing.
+     * Requests the next page when the last cell comes into view. It pauses until notifyMorePages,
+     * or a failed load, clears isRefreshing.
      */
     public static class EndlessScrollListener implements GridView.OnScrollListener {
         private boolean hasMorePages, isLoading, isRefreshing;

@@ -108,7 +108,9 @@ public class PopTab2 extends Fragment {
                     // Only a 13-character entry triggers a search. Returning false otherwise lets
                     // the default editor handling run after the error is shown.
                     if (etSearch.getText().length() == 13) {
-                        Reload();
+                        // A hardware Enter comes as key-down and key-up; only key-down searches.
+                        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+                            Reload();
                         return true;
                     } else {
                         etSearch.setError("Оруулсан утга буруу байна!");
@@ -189,6 +191,9 @@ public class PopTab2 extends Fragment {
                 ((EmartApplication)getActivity().getApplication()).getAPI().getPopSkuInfo(GeneralUtils.storeId, barcode).enqueue(new Callback<Stock_sku>() {
                     @Override
                     public void onResponse(Call<Stock_sku> call, Response<Stock_sku> response) {
+                        // Nothing to show once the screen is left.
+                        if (!isAdded())
+                            return;
                         // isSuccessful only covers the HTTP status. The body's success flag is
                         // checked separately, and its message is shown when it is false.
                         if (response.isSuccessful()) {
@@ -215,6 +220,8 @@ public class PopTab2 extends Fragment {
 
                     @Override
                     public void onFailure(Call<Stock_sku> call, Throwable t) {
+                        if (!isAdded())
+                            return;
                         GeneralUtils.showPopup(getActivity(),getResources().getString(R.string.text_error),t.getMessage());
                     }
                 });
@@ -231,7 +238,7 @@ public class PopTab2 extends Fragment {
             GeneralUtils.hideKeyboard(getContext());
             // A template must be chosen in PopTab1 and at least one item must be listed before the
             // request is built.
-            if (PopTab1.selectedItem.getTemplateid() == null) {
+            if (PopTab1.selectedItem == null || PopTab1.selectedItem.getTemplateid() == null) {
                 GeneralUtils.showPopup(getActivity(), getResources().getString(R.string.text_warning), "Загвараа сонгоно уу!");
             } else if (sentList == null || sentList.size() == 0) {
                 GeneralUtils.showPopup(getActivity(), getResources().getString(R.string.text_warning), "Бараагаа оруулна уу!");
@@ -241,6 +248,9 @@ public class PopTab2 extends Fragment {
                 ((EmartApplication)getActivity().getApplication()).getAPI().putPopRequest(request).enqueue(new Callback<mn.datacare.emartmobile.Models.Response>() {
                     @Override
                     public void onResponse(Call<mn.datacare.emartmobile.Models.Response> call, Response<mn.datacare.emartmobile.Models.Response> response) {
+                        // Nothing to show once the screen is left.
+                        if (!isAdded())
+                            return;
                         if (response.isSuccessful()) {
                             if (response.body().getSuccess()) {
                                 Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -257,6 +267,8 @@ public class PopTab2 extends Fragment {
 
                     @Override
                     public void onFailure(Call<mn.datacare.emartmobile.Models.Response> call, Throwable t) {
+                        if (!isAdded())
+                            return;
                         GeneralUtils.showPopup(getActivity(),getResources().getString(R.string.text_error),t.getMessage());
                     }
                 });

@@ -123,6 +123,9 @@ public class PriceTab1 extends Fragment implements View.OnClickListener {
             ((EmartApplication)getActivity().getApplication()).getAPI().getPriceList(GeneralUtils.storeId, date, "N", contr, dept, barcode).enqueue(new Callback<Price_list>() {
                 @Override
                 public void onResponse(Call<Price_list> call, Response<Price_list> response) {
+                    // Nothing to show once the screen is left.
+                    if (!isAdded())
+                        return;
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess()) {
                             List<Price_list_value> price_list_values = response.body().getValue();
@@ -138,6 +141,8 @@ public class PriceTab1 extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Call<Price_list> call, Throwable t) {
+                    if (!isAdded())
+                        return;
                     GeneralUtils.showPopup(getActivity(),getResources().getString(R.string.text_error),t.getMessage());
                 }
             });

@@ -79,6 +79,9 @@ public class PriceTab2 extends Fragment {
             ((EmartApplication)getActivity().getApplication()).getAPI().getPriceList(GeneralUtils.storeId, "", "E", "", "", barcode).enqueue(new Callback<Price_list>() {
                 @Override
                 public void onResponse(Call<Price_list> call, Response<Price_list> response) {
+                    // Nothing to show once the screen is left.
+                    if (!isAdded())
+                        return;
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess()) {
                             List<Price_list_value> price_list_values = response.body().getValue();
@@ -96,6 +99,8 @@ public class PriceTab2 extends Fragment {
 
                 @Override
                 public void onFailure(Call<Price_list> call, Throwable t) {
+                    if (!isAdded())
+                        return;
                     GeneralUtils.showPopup(getActivity(),getResources().getString(R.string.text_error),t.getMessage());
                 }
             });

@@ -95,7 +95,6 @@ public class CalendarDialog extends DialogFragment {
                 Date d = df.parse(selectedday);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(d);
-                cal.add(Calendar.DATE, 1);
                 calendarView.markDayAsSelectedDay(cal.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();

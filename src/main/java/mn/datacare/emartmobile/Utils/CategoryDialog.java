@@ -190,8 +190,9 @@ public class CategoryDialog extends DialogFragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int before, int i2) {
                 // Filters whatever list the adapter currently holds, so the search applies to the
-                // loaded category only.
-                adapter.getFilter().filter(charSequence);
+                // loaded category only. Until a list is loaded there is nothing to filter.
+                if (adapter != null)
+                    adapter.getFilter().filter(charSequence);
             }
 
             @Override
