@@ -70,8 +70,8 @@ public class NewsReceivedAdapter extends BaseAdapter {
         holder.imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // DeleteCategory casts its context to EmartApplication.
-                NewsTab1.DeleteCategory(context.getApplicationContext(), item.getId());
+                // DeleteNotice casts its context to EmartApplication.
+                NewsTab1.DeleteNotice(context.getApplicationContext(), item.getId());
                 items.remove(item);
                 notifyDataSetChanged();
             }

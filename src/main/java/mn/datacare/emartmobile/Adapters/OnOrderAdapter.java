@@ -25,11 +25,11 @@ public class OnOrderAdapter extends ArrayAdapter<On_order_value> {
     List<On_order_value> items;
     AppCompatActivity activity;
 
-    public OnOrderAdapter(AppCompatActivity activity, ArrayList<On_order_value> doses) {
-        super(activity, R.layout.row_on_order, doses);
+    public OnOrderAdapter(AppCompatActivity activity, ArrayList<On_order_value> items) {
+        super(activity, R.layout.row_on_order, items);
         l_Inflater = LayoutInflater.from(activity);
         this.activity = activity;
-        this.items = doses;
+        this.items = items;
     }
 
     static class ViewHolder {

@@ -22,9 +22,9 @@ public class StkSkuListAdapter extends BaseAdapter {
     private LayoutInflater l_Inflater;
     List<Stock_sku_list_value> items;
 
-    public StkSkuListAdapter(Context context, List<Stock_sku_list_value> arrK) {
+    public StkSkuListAdapter(Context context, List<Stock_sku_list_value> data) {
         l_Inflater = LayoutInflater.from(context);
-        items = arrK;
+        items = data;
     }
 
     @Override
@@ -33,14 +33,14 @@ public class StkSkuListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items.get(arg0);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids shift whenever the list changes.
-        return arg0;
+        return position;
     }
 
     @Override

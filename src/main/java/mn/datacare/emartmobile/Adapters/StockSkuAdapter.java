@@ -22,9 +22,9 @@ public class StockSkuAdapter extends BaseAdapter {
     private LayoutInflater l_Inflater;
     List<Stock_info_store> items;
 
-    public StockSkuAdapter(Context context, List<Stock_info_store> arrK) {
+    public StockSkuAdapter(Context context, List<Stock_info_store> data) {
         l_Inflater = LayoutInflater.from(context);
-        items = arrK;
+        items = data;
     }
 
     @Override
@@ -33,13 +33,13 @@ public class StockSkuAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items.get(arg0);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -23,9 +23,9 @@ public class StockSubcatAdapter extends BaseAdapter {
     private LayoutInflater l_Inflater;
     List<Stock_info1_value> items;
 
-    public StockSubcatAdapter(Context context, List<Stock_info1_value> arrK) {
+    public StockSubcatAdapter(Context context, List<Stock_info1_value> data) {
         l_Inflater = LayoutInflater.from(context);
-        items = arrK;
+        items = data;
     }
 
     @Override
@@ -34,14 +34,14 @@ public class StockSubcatAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items.get(arg0);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Ids are just positions, so they are not stable when items are added or removed.
-        return arg0;
+        return position;
     }
 
     @Override

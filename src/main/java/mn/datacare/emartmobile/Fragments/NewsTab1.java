@@ -146,7 +146,7 @@ public class NewsTab1 extends Fragment {
      * must be the application object. A wrong context throws, and the catch shows that error as a
      * toast. No list is reloaded afterwards.
      */
-    public static void DeleteCategory(Context context, int noticeId){
+    public static void DeleteNotice(Context context, int noticeId){
         try{
             ((EmartApplication) context).getAPI().deleteNotice(GeneralUtils.userId, noticeId).enqueue(new Callback<mn.datacare.emartmobile.Models.Response>() {
                 @Override

@@ -21,13 +21,13 @@ public class Inventory_History_Detail {
      */
     public int getD(int num){
         return
-        num==1 ? converterClass(dD1) :
-        num==2 ? converterClass(dD2) :
-        num==3 ? converterClass(dD3) :
-        num==4 ? converterClass(dD4) :
-        num==5 ? converterClass(dD5) :
-        num==6 ? converterClass(dD6) :
-        num==7 ? converterClass(dD7) :
+        num==1 ? roundToInt(dD1) :
+        num==2 ? roundToInt(dD2) :
+        num==3 ? roundToInt(dD3) :
+        num==4 ? roundToInt(dD4) :
+        num==5 ? roundToInt(dD5) :
+        num==6 ? roundToInt(dD6) :
+        num==7 ? roundToInt(dD7) :
         0;
 
     }
@@ -36,8 +36,8 @@ public class Inventory_History_Detail {
      * Math.round rounds half up, so 2.5 gives 3 and -2.5 gives -2. A result beyond int range keeps
      * only the low 32 bits of the long.
      */
-    public int converterClass(double d){
-        return Integer.valueOf(Long.valueOf(Math.round(d)).intValue());
+    public int roundToInt(double d){
+        return (int) Math.round(d);
     }
 
     public String getSeq() {
