@@ -68,7 +68,7 @@ public class CountLocation extends AppCompatActivity implements AdapterView.OnIt
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes areaList directly. This holds because ReloadArea builds the
                 // spinner labels in list order.
-                if (areaList.toArray().length>0) {
+                if (areaList.size()>0) {
                     etPda.setText(areaList.get(i).pda);
                     etName.setText(areaList.get(i).areanm);
                 }
@@ -127,7 +127,7 @@ public class CountLocation extends AppCompatActivity implements AdapterView.OnIt
                         // reads the current list when the selection fires.
                         areaList = mainModel.getValue();
                         List<String> area = new ArrayList<String>();
-                        for (int i=0; i<areaList.toArray().length;i++){
+                        for (int i=0; i<areaList.size();i++){
                             area.add(areaList.get(i).areacode);
                         }
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(CountLocation.this,R.layout.spinner_item, area); //selected item will look like a spinner set from XML

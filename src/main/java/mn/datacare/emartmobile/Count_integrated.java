@@ -90,7 +90,7 @@ public class Count_integrated extends AppCompatActivity{
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
-                if(areaList.toArray().length > 0) {
+                if(areaList.size() > 0) {
                     etPda.setText(areaList.get(position).pda);
                     etName.setText(areaList.get(position).areanm);
                     etPhase.setText(areaList.get(position).stage);
@@ -156,7 +156,7 @@ public class Count_integrated extends AppCompatActivity{
                         areaList = area.getValue();
 
                         List<String> items = new ArrayList<>();
-                        for (int i = 0; i < areaList.toArray().length; i++) {
+                        for (int i = 0; i < areaList.size(); i++) {
                             items.add(areaList.get(i).areacode);
                         }
 

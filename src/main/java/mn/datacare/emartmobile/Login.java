@@ -467,7 +467,7 @@ public class Login extends Activity {
     private void GetWidth() {
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // new pleasant way to get real metrics
             try {
                 // getRealSize includes system decorations. If the method is missing at runtime,

@@ -110,13 +110,13 @@ public class MainMenu extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        // Both buttons share this listener. -1 is DialogInterface.BUTTON_POSITIVE, so only the
-        // positive button leads to Login; the negative button just dismisses the dialog.
+        // Both buttons share this listener. Only the positive button leads to Login; the negative
+        // button just dismisses the dialog.
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //Yes button clicked
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     Intent intent = new Intent(getBaseContext(),Login.class);
                     startActivity(intent);
                 }
@@ -141,8 +141,7 @@ public class MainMenu extends AppCompatActivity {
                 public void onResponse(Call<Menus> call, Response<Menus> response) {
                     if (response.isSuccessful()) {
                         if(response.body().getSuccess()){
-                            ArrayList<MenusValue> values = new ArrayList<MenusValue>() ;
-                            values = response.body().getValue();
+                            ArrayList<MenusValue> values = response.body().getValue();
                             // A fresh list on each call keeps repeated loads from piling up
                             // duplicates.
                             GeneralUtils.recentMenusList = new ArrayList<>();

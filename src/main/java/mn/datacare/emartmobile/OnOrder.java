@@ -264,16 +264,12 @@ public class OnOrder extends AppCompatActivity implements CalendarDialog.ReturnL
             lvMain.setAdapter(null);
             GeneralUtils.hideKeyboard(OnOrder.this);
 
-            String date = "";
-
             // convertDate receives whatever the field holds: either the getToday default or the
             // picker's yyyy-MM-dd text.
-            date = GeneralUtils.convertDate(etDate.getText().toString());
-
-            String status = "";
+            String date = GeneralUtils.convertDate(etDate.getText().toString());
 
             // Every spinner item must be a Syscodmst_value for this cast to hold.
-            status = ((Syscodmst_value) spinState.getSelectedItem()).getKeydata();
+            String status = ((Syscodmst_value) spinState.getSelectedItem()).getKeydata();
 
             String barcode = String.valueOf(etBarcode.getText());
 
@@ -304,7 +300,7 @@ public class OnOrder extends AppCompatActivity implements CalendarDialog.ReturnL
                             // Totals are summed before the totals row is added, so that row never
                             // counts itself. intValue drops any fraction of each quantity, and
                             // null quantities are skipped.
-                            int stk = 0, skucd = 0;
+                            int stk = 0, skuCount = 0;
                             int bid = 0, buy = 0;
 
                             onOrderValue = new On_order_value();
@@ -316,9 +312,9 @@ public class OnOrder extends AppCompatActivity implements CalendarDialog.ReturnL
                                     }
                                 }
 
-                                // skucd counts every data row, including rows with null
+                                // skuCount counts every data row, including rows with null
                                 // quantities, rather than summing a field.
-                                skucd++;
+                                skuCount++;
 
                                 if (onOrderValues.get(i).getOrdeRQTY() != null)
                                     bid += onOrderValues.get(i).getOrdeRQTY().intValue();
@@ -328,10 +324,10 @@ public class OnOrder extends AppCompatActivity implements CalendarDialog.ReturnL
                             }
 
                             // totals row appended after the data rows
-                            onOrderValue.setStk(BigDecimal.valueOf(stk).movePointLeft(0));
-                            onOrderValue.setSkucd(String.valueOf(skucd));
-                            onOrderValue.setOrdeRQTY(BigDecimal.valueOf(bid).movePointLeft(0));
-                            onOrderValue.setBuYQTY(BigDecimal.valueOf(buy).movePointLeft(0));
+                            onOrderValue.setStk(BigDecimal.valueOf(stk));
+                            onOrderValue.setSkucd(String.valueOf(skuCount));
+                            onOrderValue.setOrdeRQTY(BigDecimal.valueOf(bid));
+                            onOrderValue.setBuYQTY(BigDecimal.valueOf(buy));
                             // A null eta is what marks the totals row, and the loop below looks
                             // for it.
                             onOrderValue.setEta(null);

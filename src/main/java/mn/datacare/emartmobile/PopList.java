@@ -132,8 +132,6 @@ public class PopList extends ParentActivity {
                                 child.put(kindNm, request);
                             }
 
-                            HashMap<String, List<PopGetRequest.Detail>> child_detail = new HashMap<>();
-
                             PopRequestAdapter adapter = new PopRequestAdapter(getBaseContext(), group, child);
 
                             lvMain.setAdapter(adapter);

@@ -102,8 +102,6 @@ public class Report_Sale extends AppCompatActivity {
                         // and chart stay on screen.
                         if (response.body().getSuccess())
                         {
-                            response.body().getValue();
-
                             listView.setAdapter(
                                     new ReportSaleAdapter(Report_Sale.this,
                                             response.body().getValue().getSALEREPORTDIV())

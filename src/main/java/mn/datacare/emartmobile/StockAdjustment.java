@@ -348,8 +348,8 @@ public class StockAdjustment extends AppCompatActivity {
     private void Send() {
         try {
             String skucd = txtSkucd.getText().toString();
-            BigDecimal stock_qty = BigDecimal.valueOf(0);
-            BigDecimal adj_qty = BigDecimal.valueOf(0);
+            BigDecimal stock_qty = BigDecimal.ZERO;
+            BigDecimal adj_qty = BigDecimal.ZERO;
 
             // spinReason is empty until the reason request succeeds. Then getSelectedItem is null,
             // the call throws, and the catch shows the error.

@@ -124,8 +124,7 @@ public class AddSkuNote extends AppCompatActivity {
         iv_add_note.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent;
-                intent = new Intent(AddSkuNote.this, SkuNoteDetail.class);
+                Intent intent = new Intent(AddSkuNote.this, SkuNoteDetail.class);
                 startActivityForResult(intent, 101);
             }
         });
@@ -205,8 +204,7 @@ public class AddSkuNote extends AppCompatActivity {
     private void selectItem(int position) {
         item = skuNoteValues.get(position);
         if (item != null) {
-            Intent intent;
-            intent = new Intent(this, SkuNoteDetail.class);
+            Intent intent = new Intent(this, SkuNoteDetail.class);
             intent.putExtra("cat_id", item.getNotecd());
             intent.putExtra("cat_name", item.getCatname());
             startActivityForResult(intent, 101);
@@ -219,7 +217,6 @@ public class AddSkuNote extends AppCompatActivity {
      */
     private void returnCatId() {
         selectedCategories = new ArrayList<>();
-        selectedCategories.clear();
         for (int i = 0; i < skuNoteValues.size(); i++) {
             if (skuNoteValues.get(i).isIschecked()) {
                 catName = skuNoteValues.get(i).getCatname();
@@ -315,8 +312,6 @@ public class AddSkuNote extends AppCompatActivity {
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess()) {
 
-                            SkuNoteDetails skuNoteDetails = new SkuNoteDetails();
-                            skuNoteDetails.setValue(response.body().getValue());
 
                             // Reuses the field list. Each export replaces the previous details
                             // before the sheet is built.
@@ -426,8 +421,6 @@ public class AddSkuNote extends AppCompatActivity {
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess()) {
 
-                            SkuNote skuNote = new SkuNote();
-                            skuNote.setValue(response.body().getValue());
                             tempSkuNoteValues.clear();
                             tempSkuNoteValues.addAll(response.body().getValue());
                             skuNoteValues.clear();

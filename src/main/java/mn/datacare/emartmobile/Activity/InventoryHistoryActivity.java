@@ -172,9 +172,7 @@ public class InventoryHistoryActivity extends AppCompatActivity implements Categ
                     // including the catch, dismisses the waiting dialog.
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess()) {
-                            Inventory_History inventory_history = new Inventory_History();
-                            inventory_history.setValue(response.body().getValue());
-                            lv_inventory_history.setAdapter(new InventoryHistoryAdapter(InventoryHistoryActivity.this, inventory_history.getValue()));
+                            lv_inventory_history.setAdapter(new InventoryHistoryAdapter(InventoryHistoryActivity.this, response.body().getValue()));
                             int j=lv_inventory_history.getAdapter().getCount();
                             // Shows the number of rows returned, for example "12".
                             Toast.makeText(getBaseContext(),""+j,Toast.LENGTH_LONG).show();

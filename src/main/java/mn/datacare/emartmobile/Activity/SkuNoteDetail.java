@@ -275,8 +275,6 @@ public class SkuNoteDetail extends AppCompatActivity {
                 public void onResponse(Call<SkuNoteDetails> call, retrofit2.Response<SkuNoteDetails> response) {
                     if (response.isSuccessful()) {
                         if (response.body().getSuccess()) {
-                            SkuNoteDetails skuNoteDetails = new SkuNoteDetails();
-                            skuNoteDetails.setValue(response.body().getValue());
                             // Clears and refills the same list instance the adapter holds, so the
                             // adapter sees the new rows.
                             sku_note_detail_values.clear();

@@ -134,7 +134,7 @@ public class PopRequestAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             // Inflating against parent without attaching lets the parent's layout params apply to
             // the child row.
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(parent.getContext());
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(R.layout.row_pop_list, parent, false);
         }
         final TextView txtSkunm  = (TextView) convertView.findViewById(R.id.txtSkunm);

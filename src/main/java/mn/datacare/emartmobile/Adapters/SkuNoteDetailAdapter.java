@@ -57,8 +57,7 @@ public class SkuNoteDetailAdapter extends ArrayAdapter<Sku_Note_Detail_Value> {
                 // The removed row's seq is recorded in a DeletedDetails before the entry leaves
                 // the list.
                 deletedDetail.setId(sku_note_detail_values.get(position).getSeq());
-                SkuNoteDetail skuNoteDetail = new SkuNoteDetail();
-                skuNoteDetail.deleted.add(deletedDetail);
+                SkuNoteDetail.deleted.add(deletedDetail);
 
                 sku_note_detail_values.remove(position);
                 notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package mn.datacare.emartmobile.Fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -57,9 +58,8 @@ public class PopTab2 extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches the scanner launch in Events; -1 is Activity.RESULT_OK, so a
-        // cancelled scan is ignored.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request code 1 matches the scanner launch in Events; a cancelled scan is ignored.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String barcode = data.getStringExtra("BARCODE");
             // Left-pads the scanned code with zeros to 13 characters, e.g. "12345" becomes
             // "0000000012345". A code of 13 or more characters is left unchanged. A padded result
@@ -203,10 +203,10 @@ public class PopTab2 extends Fragment {
                                 // another row rather than merging.
                                 if (sentList == null || sentList.size() == 0) sentList = new ArrayList<>();
 
-                                Stock_sku_value obj = response.body().getValue();
+                                Stock_sku_value sku = response.body().getValue();
 
                                 // Each scanned SKU starts with quantity 1 and unchecked.
-                                sentList.add(new PopRequest.Value(obj.getSkucd(),obj.getSkunm(),obj.getSprice(),BigDecimal.valueOf(1),false));
+                                sentList.add(new PopRequest.Value(sku.getSkucd(),sku.getSkunm(),sku.getSprice(),BigDecimal.ONE,false));
                                 lvMain.setAdapter(new PopSkuAdapter(getContext(), sentList));
                                 // Clears the field so the next barcode can be entered directly.
                                 etSearch.setText(null);

@@ -1,5 +1,6 @@
 package mn.datacare.emartmobile.Fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -181,7 +182,7 @@ public class PriceTab1 extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode== 1 && resultCode == -1) {
+        if (requestCode== 1 && resultCode == Activity.RESULT_OK) {
             // A result without CODE leaves both fields untouched.
             if (data.getExtras().containsKey("CODE")) {
                 String code = data.getExtras().getString("CODE");
@@ -196,12 +197,12 @@ public class PriceTab1 extends Fragment implements View.OnClickListener {
             }
         }
 
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             String date = data.getExtras().getString("DATE");
             etCalendar.setText(date);
         }
 
-        if (requestCode == 3 && resultCode == -1) {
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             String barcode = data.getStringExtra("BARCODE");
             // Zero-pads to 13 characters like the other tabs, e.g. "12345" becomes
             // "0000000012345". The search is not started here; the user still taps search.

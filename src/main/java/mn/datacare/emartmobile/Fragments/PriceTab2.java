@@ -1,5 +1,6 @@
 package mn.datacare.emartmobile.Fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -112,8 +113,8 @@ public class PriceTab2 extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches the scanner launch in Events; -1 is Activity.RESULT_OK.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request code 1 matches the scanner launch in Events.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String barcode = data.getStringExtra("BARCODE");
             // Left-pads to 13 characters with zeros, e.g. "12345" becomes "0000000012345". The
             // search still waits for the search button.

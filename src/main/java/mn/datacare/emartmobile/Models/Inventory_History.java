@@ -28,8 +28,4 @@ public class Inventory_History {
     public List<Inventory_History_Value> getValue() {
         return value;
     }
-
-    public void setValue(List<Inventory_History_Value> value) {
-        this.value = value;
-    }
 }

@@ -28,8 +28,4 @@ public class SkuNote {
     public List<Sku_Note_Value> getValue() {
         return value;
     }
-
-    public void setValue(List<Sku_Note_Value> value) {
-        this.value = value;
-    }
 }

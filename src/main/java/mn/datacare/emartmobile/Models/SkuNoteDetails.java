@@ -28,8 +28,4 @@ public class SkuNoteDetails {
     public List<Sku_Note_Detail_Value> getValue() {
         return value;
     }
-
-    public void setValue(List<Sku_Note_Detail_Value> value) {
-        this.value = value;
-    }
 }

@@ -87,8 +87,7 @@ public class BarcodeScanner extends AppCompatActivity {
                         return;
 
                    Intent returnIntent = new Intent();
-                   // Same text as BARCODE_KEY.
-                   returnIntent.putExtra("BARCODE",barcode.rawValue);
+                   returnIntent.putExtra(BARCODE_KEY,barcode.rawValue);
                    setResult(RESULT_OK, returnIntent);
                    finish();
                 }

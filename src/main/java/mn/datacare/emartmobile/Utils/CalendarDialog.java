@@ -93,9 +93,7 @@ public class CalendarDialog extends DialogFragment {
 
             try {
                 Date d = df.parse(selectedday);
-                Calendar cal = Calendar.getInstance();
-                cal.setTime(d);
-                calendarView.markDayAsSelectedDay(cal.getTime());
+                calendarView.markDayAsSelectedDay(d);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
