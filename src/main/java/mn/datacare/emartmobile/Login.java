@@ -96,7 +96,7 @@ public class Login extends Activity {
         // This is true only after the user has already denied the permission once, so the
         // explanation dialog is shown before asking again.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            new android.app.AlertDialog.Builder(this)
+            new AlertDialog.Builder(this)
                     .setTitle("Permission needed")
                     .setMessage("This permission is needed because of this and that")
                     .setPositiveButton("ok", new DialogInterface.OnClickListener() {

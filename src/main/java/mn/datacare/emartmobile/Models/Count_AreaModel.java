@@ -4,8 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Fields are public and can also be written through setters. setMessage stores areacd and setValue
- * stores areanm, so call them by what they write.
+ * Fields are public and can also be written through setters.
  */
 public class Count_AreaModel {
 
@@ -43,7 +42,7 @@ public class Count_AreaModel {
         return areacd;
     }
 
-    public void setMessage(String areacd) {
+    public void setAreacd(String areacd) {
         this.areacd = areacd;
     }
 
@@ -51,7 +50,7 @@ public class Count_AreaModel {
         return areanm;
     }
 
-    public void setValue(String areanm) {
+    public void setAreanm(String areanm) {
         this.areanm = areanm;
     }
 

@@ -286,10 +286,7 @@ public class Sku_info_value {
         return cntr;
     }
 
-    /**
-     * Writes cntr under the name setCntrq, so bean-style lookups for setCntr do not match it.
-     */
-    public void setCntrq(String cntr) {
+    public void setCntr(String cntr) {
         this.cntr = cntr;
     }
 
